@@ -1,0 +1,100 @@
+// Stand-in for Forge's ForgeConfigSpec: named values that start at their defaults when the config
+// loads; no file is read.
+package net.minecraftforge.common;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+public class ForgeConfigSpec {
+    private final List<ConfigValue<?>> values;
+
+    private ForgeConfigSpec(List<ConfigValue<?>> values) {
+        this.values = List.copyOf(values);
+    }
+
+    public List<ConfigValue<?>> getValues() {
+        return values;
+    }
+
+    /** Sets every value to its default, as a freshly created config file would. */
+    public void load() {
+        values.forEach(ConfigValue::reset);
+    }
+
+    public static class Builder {
+        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final List<String> path = new ArrayList<>();
+
+        public Builder comment(String... comment) {
+            return this;
+        }
+
+        public Builder push(String name) {
+            path.add(name);
+            return this;
+        }
+
+        public Builder pop() {
+            path.remove(path.size() - 1);
+            return this;
+        }
+
+        public BooleanValue define(String name, boolean defaultValue) {
+            BooleanValue value = new BooleanValue(pathOf(name), () -> defaultValue);
+            values.add(value);
+            return value;
+        }
+
+        private String pathOf(String name) {
+            List<String> full = new ArrayList<>(path);
+            full.add(name);
+            return String.join(".", full);
+        }
+
+        public ForgeConfigSpec build() {
+            return new ForgeConfigSpec(values);
+        }
+    }
+
+    public static class ConfigValue<T> implements Supplier<T> {
+        private final String path;
+        private final Supplier<T> defaultSupplier;
+        private T value;
+
+        ConfigValue(String path, Supplier<T> defaultSupplier) {
+            this.path = path;
+            this.defaultSupplier = defaultSupplier;
+        }
+
+        public String getPath() {
+            return path;
+        }
+
+        @Override
+        public T get() {
+            if (value == null) {
+                throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
+            }
+            return value;
+        }
+
+        public void set(T value) {
+            this.value = value;
+        }
+
+        public T getDefault() {
+            return defaultSupplier.get();
+        }
+
+        void reset() {
+            value = defaultSupplier.get();
+        }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path, Supplier<Boolean> defaultSupplier) {
+            super(path, defaultSupplier);
+        }
+    }
+}
