@@ -41,6 +41,11 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return path;
     }
 
+    /** withPath: same namespace, the path run through the operator. */
+    public ResourceLocation m_247266_(java.util.function.UnaryOperator<String> pathOperator) {
+        return new ResourceLocation(namespace, pathOperator.apply(path));
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);

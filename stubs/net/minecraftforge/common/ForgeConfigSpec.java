@@ -46,6 +46,12 @@ public class ForgeConfigSpec {
             return value;
         }
 
+        public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
+            DoubleValue value = new DoubleValue(pathOf(name), () -> Math.max(min, Math.min(max, defaultValue)));
+            values.add(value);
+            return value;
+        }
+
         private String pathOf(String name) {
             List<String> full = new ArrayList<>(path);
             full.add(name);
@@ -94,6 +100,12 @@ public class ForgeConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String path, Supplier<Boolean> defaultSupplier) {
+            super(path, defaultSupplier);
+        }
+    }
+
+    public static class DoubleValue extends ConfigValue<Double> {
+        DoubleValue(String path, Supplier<Double> defaultSupplier) {
             super(path, defaultSupplier);
         }
     }

@@ -24,9 +24,16 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.data.event.GatherDataEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -42,11 +49,16 @@ import net.minecraftforge.registries.RegisterEvent;
 
 public class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([a-z0-9_]+)\"");
+    private static final String[] VANILLA_REGISTRY_CLASSES = {"net.minecraft.world.level.block.Blocks",
+            "net.minecraft.world.item.Items", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.EntityType",
+            "net.minecraft.world.entity.schedule.Activity", "net.minecraft.world.entity.ai.memory.MemoryModuleType",
+            "net.minecraft.world.entity.ai.sensing.SensorType", "net.minecraft.core.particles.ParticleTypes"};
     private static ModLoader loaded;
 
     public final String modId;
     public final Object mod;
     public final IEventBus modEventBus = new EventBus();
+    public Map<EntityType<?>, EntityRenderer<?>> renderers = Map.of();
 
     private ModLoader(Dist dist) throws Exception {
         FMLEnvironment.dist = dist;
@@ -64,6 +76,13 @@ public class ModLoader {
         }
         modId = matcher.group(1);
         String className = findModClass(toml, modId);
+        // Minecraft's own entries are in their registries before any mod is built, as its
+        // Bootstrap does.
+        for (String vanilla : VANILLA_REGISTRY_CLASSES) {
+            Class.forName(vanilla, true, ModLoader.class.getClassLoader());
+        }
+        // The gun mod this mod builds on is loaded first, as Forge orders a mod's dependencies.
+        top.ribs.scguns.ScGuns.init(modEventBus);
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modEventBus));
         mod = Class.forName(className).getConstructor().newInstance();
         FMLJavaModLoadingContext.set(null);
@@ -95,6 +114,7 @@ public class ModLoader {
             post(new RegisterEvent(registry));
         }
         post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
+        post(new SpawnPlacementRegisterEvent());
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             config.getSpec().load();
             post(new ModConfigEvent.Loading(config));
@@ -102,7 +122,16 @@ public class ModLoader {
         post(new FMLCommonSetupEvent());
         if (FMLEnvironment.dist == Dist.CLIENT) {
             post(new FMLClientSetupEvent());
+            // The client builds every registered renderer once, as the game does when resources load.
+            renderers = EntityRenderers.m_174049_(new EntityRendererProvider.Context());
         }
+    }
+
+    /** A data run: hands the data generator to the mods, then writes what their providers made. */
+    public void runData(Path outputFolder) {
+        DataGenerator generator = new DataGenerator(outputFolder);
+        post(new GatherDataEvent(generator, true));
+        generator.m_123917_();
     }
 
     /** Reads the classes beside mods.toml, without loading them, for the @Mod of this id. */

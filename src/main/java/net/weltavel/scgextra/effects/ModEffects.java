@@ -24,6 +24,9 @@ public class ModEffects {
     public static final RegistryObject<MobEffect> GLOWING_INK_EFFECT = MOB_EFFECTS.register("glowing_ink",
             () -> new MobEffect(MobEffectCategory.HARMFUL, 0x3FD9C2) {});
 
+    public static final RegistryObject<MobEffect> MORTAL = MOB_EFFECTS.register("mortal",
+            () -> new MortalMobEffect(MobEffectCategory.HARMFUL, 0x5A1010));
+
     /**
      * The max health modifier added here carries EFFECT_ID, the id the effect removes on its last
      * tick.

@@ -90,7 +90,7 @@ public class SoulFireball extends AbstractHurtingProjectile {
             Entity entity = result.m_82443_();
             Entity owner = this.m_19749_();
             // Fixed damage of 15, credited to the owner, with this fireball as the direct source.
-            entity.m_6469_(this.m_269291_().m_269036_(owner, this), 15);
+            entity.m_6469_(this.m_269291_().m_269036_(this, owner), 15);
             // The extra call with owner and target runs only when the owner is a living entity.
             if (owner instanceof LivingEntity) {
                 this.m_19970_((LivingEntity) owner, entity);

@@ -16,7 +16,7 @@ import net.weltavel.scgextra.entity.ModBrainMemories;
 
 /**
  * While STUNNED holds a value, the entity joins a red scoreboard team and gets an f_19619_ effect.
- * That effect is removed when the behaviour ends.
+ * Both are taken away again when the behaviour ends.
  */
 public class HandleStunnedVisuals extends Behavior<LivingEntity> {
 
@@ -51,5 +51,6 @@ public class HandleStunnedVisuals extends Behavior<LivingEntity> {
     @Override
     protected void m_6732_(ServerLevel pLevel, LivingEntity pEntity, long pGameTime) {
         pEntity.m_21195_(MobEffects.f_19619_);
+        pLevel.m_6188_().m_83495_(pEntity.m_20149_());
     }
 }

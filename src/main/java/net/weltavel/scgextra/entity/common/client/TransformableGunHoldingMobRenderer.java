@@ -20,9 +20,9 @@ import software.bernie.geckolib.model.GeoModel;
  */
 public class TransformableGunHoldingMobRenderer<T extends Mob & GeoEntity> extends BaseEntityRenderer<T> {
     public TransformableGunHoldingMobRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model) {
-        // Delegates with xRot 0, so the gun is drawn at -90 degrees, and passes the same Vec3
-        // constant as translation and scale.
-        this(renderManager, model, 0, Vec3.f_82478_, Vec3.f_82478_);
+        // Delegates with xRot 0, so the gun is drawn at -90 degrees, with no translation and a
+        // scale of one.
+        this(renderManager, model, 0, Vec3.f_82478_, new Vec3(1, 1, 1));
     }
 
     public TransformableGunHoldingMobRenderer(EntityRendererProvider.Context renderManager, GeoModel<T> model, float xRot, Vec3 translation, Vec3 scale) {

@@ -35,7 +35,7 @@ public class PigkanDelayedMeleeAttack extends Behavior<Mob> {
     }
 
     public PigkanDelayedMeleeAttack(float range, int meleeCooldownTicks) {
-        super(ImmutableMap.of(MemoryModuleType.f_26372_, MemoryStatus.VALUE_PRESENT, MemoryModuleType.f_26373_, MemoryStatus.VALUE_ABSENT, ModBrainMemories.DELAYED_MELEE.get(), MemoryStatus.REGISTERED));
+        super(ImmutableMap.of(MemoryModuleType.f_26372_, MemoryStatus.VALUE_PRESENT, MemoryModuleType.f_26373_, MemoryStatus.VALUE_ABSENT, ModBrainMemories.DELAYED_MELEE.get(), MemoryStatus.REGISTERED), Math.max(PigkanEntity.CLAW_DURATION, PigkanEntity.SAW_DURATION));
         this.accDistDelta = 0;
         this.range = range;
         this.meleeCooldown = meleeCooldownTicks;

@@ -67,10 +67,10 @@ public class ChargeEnemy<T extends Mob> extends Behavior<T> {
 
     @Override
     protected void m_6725_(ServerLevel pLevel, Mob pOwner, long pGameTime) {
-        // Written only when absent, so the 400-tick marker is not refreshed every tick. Melee
-        // attacks check for this memory.
+        // Written only when absent, so the CHARGE_DURATION-tick marker (455, the span the entity's
+        // charge phases count from) is not refreshed every tick. Melee attacks check for this memory.
         if (!pOwner.m_6274_().m_21874_(ModBrainMemories.ABILITY_STATE.get())) {
-            pOwner.m_6274_().m_21882_(ModBrainMemories.ABILITY_STATE.get(), new AbilityState("charge_state", pGameTime, pGameTime + 400), 400);
+            pOwner.m_6274_().m_21882_(ModBrainMemories.ABILITY_STATE.get(), new AbilityState("charge_state", pGameTime, pGameTime + PiglinHogRiderEntity.CHARGE_DURATION), PiglinHogRiderEntity.CHARGE_DURATION);
         }
         LivingEntity target = pOwner.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
 

@@ -95,7 +95,7 @@ public class PiglinHogRiderAi {
                         return super.m_6737_(pLevel, pEntity, pGameTime) && !pEntity.m_6274_().m_21874_(ModBrainMemories.ABILITY_STATE.get());
                     }
                 },
-                new ChargeEnemy(240, 400),
+                new ChargeEnemy<>(240, 400),
                 new Aggro(40),
                 new BreakBlocksToTarget(PiglinHogRiderAi::canBreak, 20)
 

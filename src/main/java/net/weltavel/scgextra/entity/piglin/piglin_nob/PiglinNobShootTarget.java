@@ -27,6 +27,7 @@ public class PiglinNobShootTarget extends Behavior<LivingEntity> {
 	public static final int DEFAULT_COOLDOWN = 12;
 
 	private final int waitFor;
+	private final BiFunction<LivingEntity, Boolean, Float> accuracyFunc;
 	private int ticks = 0;
 	private final String animControllerName;
 	private final String animName;
@@ -41,7 +42,7 @@ public class PiglinNobShootTarget extends Behavior<LivingEntity> {
 	}
 
 	public PiglinNobShootTarget(int waitFor, float accuracy, String animControllerName, String animName, int cooldown) {
-		this(waitFor, (shooter, aiming) -> 2f, animControllerName, animName, cooldown);
+		this(waitFor, (shooter, shot) -> accuracy, animControllerName, animName, cooldown);
 	}
 
 	public PiglinNobShootTarget(int waitFor, BiFunction<LivingEntity, Boolean, Float> accuracyFunc, String animControllerName, String animName, int cooldown) {
@@ -52,6 +53,7 @@ public class PiglinNobShootTarget extends Behavior<LivingEntity> {
 				ModBrainMemories.SIMULATED_GUN.get(), MemoryStatus.VALUE_PRESENT
 		), waitFor + 10);
 		this.waitFor = waitFor;
+		this.accuracyFunc = accuracyFunc;
 		this.animControllerName = animControllerName;
 		this.animName = animName;
 		this.cooldownDuration = cooldown;
@@ -84,11 +86,7 @@ public class PiglinNobShootTarget extends Behavior<LivingEntity> {
 		SimulatedGun simGun = brain.m_21952_(ModBrainMemories.SIMULATED_GUN.get()).get();
 		// The shot is released only on the call where ticks equals waitFor. Every other call
 		// passes false.
-		if (ticks == waitFor) {
-			simGun.tickFire(entity, target.m_20182_(), 2.0f, true);
-		} else {
-			simGun.tickFire(entity, target.m_20182_(), 2.0f, false);
-		}
+		simGun.tickFire(entity, target.m_20182_(), accuracyFunc.apply(entity, ticks == waitFor), ticks == waitFor);
 	}
 
 	@Override

@@ -211,7 +211,7 @@ public class PiglinStriderRiderEntity extends EquippedEntity implements GeoEntit
 
     @Override
     protected SoundEvent m_5592_() {
-        return PiglinSounds.PIGLIN_STRIDER_RIDER_IDLE.get();
+        return PiglinSounds.PIGLIN_STRIDER_RIDER_DEATH.get();
     }
 
     @Override

@@ -65,10 +65,10 @@ public class ChargeAtTarget extends Behavior<Mob> {
     @Override
     protected void m_6725_(ServerLevel level, Mob owner, long gameTime) {
         // Written only when absent, so a state that is already stored is kept. The first tick of a
-        // fresh charge stores a 400-tick entry.
+        // fresh charge stores a CHARGE_DURATION-tick entry (440, the span the phases count from).
         if (!owner.m_6274_().m_21874_(ModBrainMemories.ABILITY_STATE.get())) {
             owner.m_6274_().m_21882_(ModBrainMemories.ABILITY_STATE.get(),
-                    new AbilityState("charge_state", gameTime, gameTime + 400L), 400L);
+                    new AbilityState("charge_state", gameTime, gameTime + PiglinWarbossEntity.CHARGE_DURATION), PiglinWarbossEntity.CHARGE_DURATION);
         }
 
         LivingEntity target = owner.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();

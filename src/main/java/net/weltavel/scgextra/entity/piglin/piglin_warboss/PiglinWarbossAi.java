@@ -167,7 +167,7 @@ public class PiglinWarbossAi {
     }
 
     public static void updateActivity(PiglinWarbossEntity mob) {
-        Brain<PiglinWarbossEntity> brain = mob.m_6274_();
+        Brain<PiglinWarbossEntity> brain = mob.getBrain();
         // Taken before the update so a change of activity can be detected. It is null when none is
         // active.
         Activity oldActivity = brain.m_21968_().orElse(null);

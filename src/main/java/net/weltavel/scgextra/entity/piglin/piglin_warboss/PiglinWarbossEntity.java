@@ -69,10 +69,10 @@ public class PiglinWarbossEntity extends Monster implements GeoEntity, Gunner, B
     private static final RawAnimation SHOOT_STANDING = RawAnimation.begin().thenPlay("ranged_attack_stand");
     private static final RawAnimation ATTACK = RawAnimation.begin().thenPlay("attack");
     private static final RawAnimation CHARGE_START = RawAnimation.begin().thenPlay("charge_start");
-    private static final RawAnimation CHARGE_MIDDLE = RawAnimation.begin().thenPlay("charge_middle");
+    private static final RawAnimation CHARGE_MIDDLE = RawAnimation.begin().thenLoop("charge_middle");
     private static final RawAnimation CHARGE_END = RawAnimation.begin().thenPlay("charge_end");
     private static final RawAnimation STUN_START = RawAnimation.begin().thenPlay("stun_start");
-    private static final RawAnimation STUN_MIDDLE = RawAnimation.begin().thenPlay("stun_middle");
+    private static final RawAnimation STUN_MIDDLE = RawAnimation.begin().thenLoop("stun_middle");
     private static final RawAnimation STUN_END = RawAnimation.begin().thenPlay("stun_end");
     private static final RawAnimation SCREAM = RawAnimation.begin().thenPlay("scream");
     private static final RawAnimation DEATH = RawAnimation.begin().thenPlayAndHold("death");
@@ -249,15 +249,14 @@ public class PiglinWarbossEntity extends Monster implements GeoEntity, Gunner, B
             // Mirrors the remaining stun time for the client. -1 makes isStunned false.
             if (this.getBrain().hasMemoryValue(ModBrainMemories.STUNNED.get())) {
                 this.setTicksRemaining(this.getBrain().getTimeUntilExpiry(ModBrainMemories.STUNNED.get()));
+                // The stun sound plays once, on the first stun tick, when the full duration is left.
+                if (this.getTicksRemaining() == instance.getStunDuration()) {
+                    this.playSound(PiglinSounds.PIGLIN_WARBOSS_STUN.get());
+                }
             } else {
                 this.setTicksRemaining(-1);
             }
             if (this.getBrain().hasMemoryValue(ModBrainMemories.ABILITY_STATE.get())) {
-                // The stun sound plays once, on the tick where the ability's remaining time equals
-                // the shared stun duration.
-                if (this.getBrain().getTimeUntilExpiry(ModBrainMemories.ABILITY_STATE.get()) == instance.getStunDuration()) {
-                    this.playSound(PiglinSounds.PIGLIN_WARBOSS_STUN.get());
-                }
                 this.setChargeTicksRemaining(this.getBrain().getTimeUntilExpiry(ModBrainMemories.ABILITY_STATE.get()));
             } else {
                 this.setChargeTicksRemaining(-1);

@@ -27,7 +27,7 @@ public class NetEntityRenderer extends GeoEntityRenderer<NetEntity> {
         poseStack.m_252781_(Axis.f_252529_.m_252977_(90));
         float scale = 2.0F;
         poseStack.m_85841_(scale, scale, scale);
-        poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        poseStack.m_85849_();
     }
 }

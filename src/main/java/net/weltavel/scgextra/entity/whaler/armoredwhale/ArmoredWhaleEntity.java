@@ -28,6 +28,7 @@ import net.minecraftforge.entity.PartEntity;
 import net.weltavel.scgextra.entity.ModBrainMemories;
 import net.weltavel.scgextra.entity.asgharian.BulletSpawnOffset;
 import net.weltavel.scgextra.entity.common.Gunner;
+import net.weltavel.scgextra.entity.common.client.ExpandedAnimationController;
 import net.weltavel.scgextra.entity.common.gun.CustomGunHolder;
 import net.weltavel.scgextra.entity.common.gun.CustomScorchedSimGun;
 import net.weltavel.scgextra.entity.common.gun.SimulatedGun;
@@ -153,10 +154,11 @@ public class ArmoredWhaleEntity extends Monster implements GeoEntity, CustomGunH
             return PlayState.CONTINUE;
         }));
 
-        // Plays nothing unless one of the named animations below is triggered.
-        controllers.add(new AnimationController<>(this, "attack", 0, state -> PlayState.STOP)
+        // Plays nothing unless one of the named animations below is triggered. The fire clip's
+        // side is chosen when it plays, from the synced IS_LEFT.
+        controllers.add(new ExpandedAnimationController<>(this, "attack", 0, state -> PlayState.STOP)
             .triggerableAnim("bite", BITE)
-            .triggerableAnim("fire", isLeft() ? GUN_FIRE_LEFT : GUN_FIRE_RIGHT)
+            .triggerableAnim("fire", state -> isLeft() ? GUN_FIRE_LEFT : GUN_FIRE_RIGHT)
             .triggerableAnim("slam_up", SLAM_UP)
             .triggerableAnim("slam_down", SLAM_DOWN)
             .triggerableAnim("splash", SPLASH)

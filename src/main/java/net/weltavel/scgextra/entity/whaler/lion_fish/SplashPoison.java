@@ -81,7 +81,7 @@ public class SplashPoison extends Behavior<LivingEntity> {
     @Override
     protected void m_6725_(ServerLevel level, LivingEntity mob, long gameTime) {
         // Apply Stuffs
-        AABB aabb = mob.m_20191_().m_82400_(5.0D);
+        AABB aabb = mob.m_20191_().m_82400_(this.range);
         List<LivingEntity> list = level.m_45976_(LivingEntity.class, aabb);
         for (LivingEntity livingentity: list) {
             // Friendly entities are left unaffected.

@@ -72,8 +72,8 @@ public class InkAttack extends Behavior<LivingEntity> {
             ge.triggerAnim(this.animController, this.animName);
         }
 
-        // Check if ready to shoot
-        if(pGameTime - startTime >= this.aimThreshold && pOwner instanceof TentacliatorEntity) {
+        // Shoot once, aimThreshold ticks after the start
+        if(pGameTime - startTime == this.aimThreshold && pOwner instanceof TentacliatorEntity) {
             InkProjectileEntity inkProjectile = new InkProjectileEntity(pOwner, pLevel);
 
             // The local offset is rotated by body yaw, converted from degrees to radians.

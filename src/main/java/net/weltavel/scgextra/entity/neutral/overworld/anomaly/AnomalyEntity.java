@@ -157,7 +157,6 @@ public class AnomalyEntity extends Monster implements GeoEntity, FlyingAnimal {
 	
 	@Override
 	public void m_8119_() {
-		super.m_8119_();
 		this.m_20242_(true);
 		super.m_8119_();
 		

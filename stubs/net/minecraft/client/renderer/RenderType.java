@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RenderType: how a texture is drawn; nothing is drawn here.
+package net.minecraft.client.renderer;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class RenderType {
+    private final ResourceLocation texture;
+
+    private RenderType(ResourceLocation texture) {
+        this.texture = texture;
+    }
+
+    /** eyes: drawn full-bright, as glow masks are. */
+    public static RenderType m_110488_(ResourceLocation texture) {
+        return new RenderType(texture);
+    }
+}

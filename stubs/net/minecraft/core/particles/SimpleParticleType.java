@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's SimpleParticleType: a particle kind with no settings, its own options.
+package net.minecraft.core.particles;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) {
+        super(overrideLimiter);
+    }
+
+    @Override
+    public SimpleParticleType m_6012_() {
+        return this;
+    }
+
+    /** writeToString: the name it is registered under. */
+    @Override
+    public String m_5942_() {
+        return String.valueOf(ForgeRegistries.PARTICLE_TYPES.getKey(this));
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's BossEvent: a boss bar's name, colour, style and fill.
+package net.minecraft.world;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class BossEvent {
+    public enum BossBarColor {
+        BLUE, YELLOW
+    }
+
+    public enum BossBarOverlay {
+        PROGRESS
+    }
+
+    protected Component name;
+    protected float progress = 1.0F;
+    protected final BossBarColor color;
+    protected final BossBarOverlay overlay;
+
+    protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.name = name;
+        this.color = color;
+        this.overlay = overlay;
+    }
+
+    /** setName */
+    public void m_6456_(Component name) {
+        this.name = name;
+    }
+
+    public void setName(Component name) {
+        m_6456_(name);
+    }
+
+    /** setProgress */
+    public void m_142711_(float progress) {
+        this.progress = progress;
+    }
+
+    public void setProgress(float progress) {
+        m_142711_(progress);
+    }
+}

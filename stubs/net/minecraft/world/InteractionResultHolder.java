@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's InteractionResultHolder: an interaction result with the object it returns.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    /** consume */
+    public static <T> InteractionResultHolder<T> m_19096_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.CONSUME, object);
+    }
+
+    /** pass */
+    public static <T> InteractionResultHolder<T> m_19098_(T object) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, object);
+    }
+
+    /** getResult */
+    public InteractionResult m_19089_() {
+        return result;
+    }
+
+    /** getObject */
+    public T m_19095_() {
+        return object;
+    }
+}

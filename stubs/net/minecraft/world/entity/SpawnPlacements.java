@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's SpawnPlacements: each entity type's natural spawn rule.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+public class SpawnPlacements {
+    public enum Type {
+        ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS
+    }
+
+    @FunctionalInterface
+    public interface SpawnPredicate<T extends Entity> {
+        boolean m_217080_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random);
+    }
+
+    public record Data(Type placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {
+    }
+
+    public static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
+
+    /** checkSpawnRules: a type with no rule may always spawn. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
+        Data data = DATA_BY_TYPE.get(type);
+        return data == null || ((SpawnPredicate<T>) data.predicate()).m_217080_(type, level, spawnType, pos, random);
+    }
+}

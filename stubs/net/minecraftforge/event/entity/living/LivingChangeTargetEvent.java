@@ -1,0 +1,44 @@
+// Stand-in for Forge's LivingChangeTargetEvent: posted on the game bus when a mob or a behaviour
+// picks a new target; listeners may change the target or cancel the change.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingChangeTargetEvent extends Event {
+    public enum LivingTargetType {
+        MOB_TARGET, BEHAVIOR_TARGET
+    }
+
+    private final LivingEntity entity;
+    private final LivingTargetType targetType;
+    private final LivingEntity originalTarget;
+    private LivingEntity newTarget;
+
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget, LivingTargetType targetType) {
+        this.entity = entity;
+        this.originalTarget = originalTarget;
+        this.newTarget = originalTarget;
+        this.targetType = targetType;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public LivingEntity getNewTarget() {
+        return newTarget;
+    }
+
+    public void setNewTarget(LivingEntity target) {
+        this.newTarget = target;
+    }
+
+    public LivingEntity getOriginalTarget() {
+        return originalTarget;
+    }
+
+    public LivingTargetType getTargetType() {
+        return targetType;
+    }
+}
