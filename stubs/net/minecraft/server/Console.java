@@ -30,6 +30,8 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnPlacements;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -37,10 +39,12 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import software.bernie.geckolib.util.GeckoLibUtil;
+import top.ribs.scguns.common.BoundingBoxManager;
 import top.theillusivec4.curios.api.CuriosApi;
 
 public class Console {
@@ -106,6 +110,9 @@ public class Console {
             long count = registry.getKeys().stream().filter(k -> k.m_135827_().equals(modId)).count();
             out.println("registered " + count + " " + registry.getRegistryName().m_135815_() + (count > 0 ? ": " + names : ""));
         }
+        out.println("attributes for " + DefaultAttributes.SUPPLIERS.size() + " entity types, spawn rules for "
+                + SpawnPlacements.DATA_BY_TYPE.size() + ", headshot boxes for " + BoundingBoxManager.headshotBoxCount()
+                + ", renderers built for " + ModLoader.get().renderers.size());
     }
 
     /** Runs one command line; an unknown command or a bad argument prints an error line. */

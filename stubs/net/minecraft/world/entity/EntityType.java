@@ -24,9 +24,9 @@ public class EntityType<T extends Entity> {
     /** MAGMA_CUBE */
     public static final EntityType<MagmaCube> f_20468_ = vanilla("magma_cube",
             Builder.<MagmaCube>m_20704_(MagmaCube::new, MobCategory.MONSTER).m_20699_(2.04F, 2.04F).m_20719_());
-    /** PLAYER */
+    /** PLAYER; made by the console's summon as a second player joining. */
     public static final EntityType<Player> f_20532_ = vanilla("player",
-            Builder.<Player>m_20704_((type, level) -> null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
+            Builder.<Player>m_20704_((type, level) -> new net.minecraft.server.level.ServerPlayer(level), MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     static {
         DefaultAttributes.SUPPLIERS.put(f_20468_, MagmaCube.createAttributes().m_22265_());

@@ -14,6 +14,10 @@ import top.ribs.scguns.common.headshot.IHeadshotBox;
 public class BoundingBoxManager {
     private static final Map<EntityType<?>, IHeadshotBox<?>> HEADSHOT_BOXES = new HashMap<>();
 
+    public static int headshotBoxCount() {
+        return HEADSHOT_BOXES.size();
+    }
+
     public static <T extends LivingEntity> void registerHeadshotBox(EntityType<T> type, IHeadshotBox<T> box) {
         HEADSHOT_BOXES.put(type, box);
     }

@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -36,5 +39,16 @@ class StartTest {
         assertEquals(EnlightenmentHealthBoostMobEffect.EFFECT_ID.toLowerCase(),
                 ModEffects.ENLIGHTENMENT_HEALTH_BOOST.get().m_19485_().get(Attributes.f_22276_).m_22209_().toString());
         assertTrue(CommonConfig.enableAbilityWarning);
+    }
+
+    @Test
+    void everyMobHasItsAttributesAndEveryTypeItsRenderer() {
+        TestWorld world = new TestWorld();
+        for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
+            if (ForgeRegistries.ENTITY_TYPES.getKey(type).m_135827_().equals(SCGExtra.MODID)) {
+                assertTrue(ModLoader.get().renderers.containsKey(type), type::toString);
+                assertTrue(!(type.m_20615_(world.level) instanceof LivingEntity) || DefaultAttributes.m_22301_(type), type::toString);
+            }
+        }
     }
 }
