@@ -1,4 +1,4 @@
-// Stand-in for the gun mod Scorched Guns (mod id "scguns"): hands its registers, config, attributes
+// Stand-in for the gun mod (mod id "scguns") this mod builds on: hands its registers, config, attributes
 // and network channel to the mod bus before the mod that builds on it is constructed.
 package top.ribs.scguns;
 
