@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -58,6 +59,13 @@ public class Console {
     private final MinecraftServer server;
     private final ServerLevel level;
     private final ServerPlayer player;
+    /** The client's copy of the level, where the player's items tick on the client; it prints into the level's record. */
+    private final ClientLevel clientLevel = new ClientLevel(0L) {
+        @Override
+        public void log(String line) {
+            level.log(line);
+        }
+    };
 
     public Console() {
         // The vanilla effects enter their registry when MobEffects loads.
@@ -151,6 +159,7 @@ public class Console {
         }
         if (FMLEnvironment.dist == Dist.CLIENT) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+            player.tickInventory(clientLevel);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
     }

@@ -1,7 +1,10 @@
 // Stand-in for Forge's ForgeConfigSpec: named values that start at their defaults when the config
-// loads; no file is read.
+// loads, then take what the config file sets (`key = value` lines under `[section]` headers).
 package net.minecraftforge.common;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -17,9 +20,27 @@ public class ForgeConfigSpec {
         return values;
     }
 
-    /** Sets every value to its default, as a freshly created config file would. */
-    public void load() {
+    /** Sets every value to its default, then to the value the file gives it, if the file exists. */
+    public void load(Path file) throws IOException {
         values.forEach(ConfigValue::reset);
+        if (!Files.exists(file)) {
+            return;
+        }
+        String section = "";
+        for (String line : Files.readAllLines(file)) {
+            line = line.strip();
+            if (line.startsWith("[")) {
+                section = line.substring(1, line.indexOf(']')) + ".";
+            } else if (line.contains("=") && !line.startsWith("#")) {
+                String key = section + line.substring(0, line.indexOf('=')).strip();
+                String text = line.substring(line.indexOf('=') + 1).strip();
+                for (ConfigValue<?> value : values) {
+                    if (value.getPath().equals(key)) {
+                        value.parse(text);
+                    }
+                }
+            }
+        }
     }
 
     public static class Builder {
@@ -95,6 +116,12 @@ public class ForgeConfigSpec {
 
         void reset() {
             value = defaultSupplier.get();
+        }
+
+        @SuppressWarnings("unchecked")
+        void parse(String text) {
+            T defaultValue = defaultSupplier.get();
+            value = (T) (defaultValue instanceof Boolean ? (Object) Boolean.valueOf(text) : (Object) Double.valueOf(text));
         }
     }
 

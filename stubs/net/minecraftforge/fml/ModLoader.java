@@ -5,6 +5,7 @@ package net.minecraftforge.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
@@ -82,7 +83,9 @@ public class ModLoader {
             Class.forName(vanilla, true, ModLoader.class.getClassLoader());
         }
         // The gun mod this mod builds on is loaded first, as Forge orders a mod's dependencies.
+        ModLoadingContext.get().activeModId = top.ribs.scguns.ScGuns.MOD_ID;
         top.ribs.scguns.ScGuns.init(modEventBus);
+        ModLoadingContext.get().activeModId = modId;
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modEventBus));
         mod = Class.forName(className).getConstructor().newInstance();
         FMLJavaModLoadingContext.set(null);
@@ -116,7 +119,11 @@ public class ModLoader {
         post(new EntityAttributeCreationEvent(DefaultAttributes.SUPPLIERS));
         post(new SpawnPlacementRegisterEvent());
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
-            config.getSpec().load();
+            try {
+                config.getSpec().load(Path.of("config", config.getFileName()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             post(new ModConfigEvent.Loading(config));
         }
         post(new FMLCommonSetupEvent());

@@ -15,8 +15,11 @@ public class ModLoadingContext {
         return INSTANCE;
     }
 
+    /** The mod being built now; its configs are named after it. */
+    public String activeModId;
+
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec));
+        configs.add(new ModConfig(type, spec, activeModId));
     }
 
     public List<ModConfig> getConfigs() {

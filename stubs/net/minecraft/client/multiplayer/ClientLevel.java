@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's ClientLevel: the client's copy of a level. Client and server share one level
-// here, so none is ever made; the mod only casts to it after checking isClientSide.
+// here; the console makes an empty one only for the player's items to tick on the client side.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

@@ -16,18 +16,13 @@ public class DamageSources {
         return new DamageSource(DamageTypes.f_286979_);
     }
 
-    /** inFire */
-    public DamageSource m_269233_() {
-        return new DamageSource(DamageTypes.f_268631_);
-    }
-
     /** onFire */
     public DamageSource m_269387_() {
         return new DamageSource(DamageTypes.f_268468_);
     }
 
     /** lava */
-    public DamageSource m_269318_() {
+    public DamageSource m_269233_() {
         return new DamageSource(DamageTypes.f_268546_);
     }
 

@@ -222,7 +222,7 @@ public abstract class Entity {
     public void baseTick() {
         if (m_20077_()) {
             m_20254_(15);
-            m_6469_(m_269291_().m_269318_(), 4.0F);
+            m_6469_(m_269291_().m_269233_(), 4.0F);
         }
         if (remainingFireTicks > 0) {
             if (m_5825_() || m_20069_()) {

@@ -67,6 +67,8 @@ public abstract class LivingEntity extends Entity {
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
     private int useItemRemaining;
+    private boolean fallFlying;
+    private int fallFlyTicks;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -753,6 +755,25 @@ public abstract class LivingEntity extends Entity {
         detectEquipmentUpdates();
         m_8107_();
         this.yHeadRot = f_20885_;
+        fallFlyTicks = fallFlying ? fallFlyTicks + 1 : 0;
+    }
+
+    /** startFallFlying: in the air, glides as with an elytra when the chest item lets it. */
+    protected void startFallFlying() {
+        if (!fallFlying && !m_20096_() && !m_20069_() && m_6844_(EquipmentSlot.CHEST).canElytraFly(this)) {
+            fallFlying = true;
+            m_9236_().log("glide start " + this);
+        }
+    }
+
+    /** updateFallFlying: glides on while in the air and the chest item lets it and its flight tick agrees. */
+    private void updateFallFlying() {
+        ItemStack chest = m_6844_(EquipmentSlot.CHEST);
+        if (fallFlying && (m_20096_() || m_20069_() || m_20159_() || !chest.canElytraFly(this)
+                || !chest.elytraFlightTick(this, fallFlyTicks))) {
+            fallFlying = false;
+            m_9236_().log("glide end " + this);
+        }
     }
 
     /** aiStep: the server AI step while alive, then travel by the inputs it set. */
@@ -769,6 +790,7 @@ public abstract class LivingEntity extends Entity {
         }
         f_20900_ *= 0.98F;
         f_20902_ *= 0.98F;
+        updateFallFlying();
         m_7023_(new Vec3(f_20900_, f_20901_, f_20902_));
     }
 
@@ -806,6 +828,23 @@ public abstract class LivingEntity extends Entity {
             m_6478_(MoverType.SELF, m_20184_());
             Vec3 motion = m_20184_().m_82490_(0.5D);
             m_20334_(motion.f_82479_, motion.f_82480_ - (gravity ? 0.02D : 0.0D), motion.f_82481_);
+        } else if (fallFlying) {
+            // The elytra's glide: gravity lifted by the wings as far as the look is level, the fall
+            // turned into speed along the look.
+            Vec3 look = m_20154_();
+            double pitch = Math.cos(m_146909_() * Math.PI / 180.0D);
+            double lift = pitch * pitch * Math.min(1.0D, look.m_82553_() / 0.4D);
+            double lookXZ = Math.sqrt(look.f_82479_ * look.f_82479_ + look.f_82481_ * look.f_82481_);
+            Vec3 motion = m_20184_().m_82520_(0.0D, 0.08D * (-1.0D + lift * 0.75D), 0.0D);
+            if (motion.f_82480_ < 0.0D && lookXZ > 0.0D) {
+                double turned = motion.f_82480_ * -0.1D * lift;
+                motion = motion.m_82520_(look.f_82479_ * turned / lookXZ, turned, look.f_82481_ * turned / lookXZ);
+            }
+            if (motion.f_82480_ > -0.5D) {
+                f_19789_ = 1.0F;
+            }
+            m_20256_(new Vec3(motion.f_82479_ * 0.99D, motion.f_82480_ * 0.98D, motion.f_82481_ * 0.99D));
+            m_6478_(MoverType.SELF, m_20184_());
         } else if (flying) {
             m_19920_(m_6113_(), input);
             m_6478_(MoverType.SELF, m_20184_());

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.BodyRotationControl;
 import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
@@ -34,6 +35,7 @@ public abstract class Mob extends LivingEntity {
     protected MoveControl f_21342_;
     protected JumpControl f_21343_;
     protected PathNavigation f_21344_;
+    private final BodyRotationControl bodyRotationControl;
     private final Sensing sensing;
     public int f_21363_;
     private LivingEntity target;
@@ -48,6 +50,7 @@ public abstract class Mob extends LivingEntity {
         this.f_21342_ = new MoveControl(this);
         this.f_21343_ = new JumpControl(this);
         this.f_21344_ = m_6037_(level);
+        this.bodyRotationControl = new BodyRotationControl(this);
         this.sensing = new Sensing(this);
         if (level != null && !level.m_5776_()) {
             m_8099_();
@@ -243,6 +246,13 @@ public abstract class Mob extends LivingEntity {
             f_21363_ = -m_8100_();
             m_8032_();
         }
+    }
+
+    /** aiStep, then tickHeadTurn: the body rotation control turns the body after the head. */
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        bodyRotationControl.m_8121_();
     }
 
     /** serverAiStep: sensing, selectors, navigation, customServerAiStep, then the controls. */

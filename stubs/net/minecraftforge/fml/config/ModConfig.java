@@ -10,10 +10,17 @@ public class ModConfig {
 
     private final Type type;
     private final ForgeConfigSpec spec;
+    private final String modId;
 
-    public ModConfig(Type type, ForgeConfigSpec spec) {
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
         this.type = type;
         this.spec = spec;
+        this.modId = modId;
+    }
+
+    /** Where Forge keeps it: config/<mod id>-<type>.toml in the game folder. */
+    public String getFileName() {
+        return modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml";
     }
 
     public Type getType() {

@@ -50,16 +50,25 @@ public abstract class Player extends LivingEntity {
         if (m_213877_()) {
             return;
         }
+        tickInventory(m_9236_());
+        cooldowns.m_41518_();
+        // Having fallen a block, the console's player presses jump: it glides if its chest item lets it.
+        if (f_19789_ > 1.0F && !abilities.f_35935_) {
+            startFallFlying();
+        }
+    }
+
+    /** Ticks every carried stack (hands, then armour) in the server's level or the client's copy. */
+    public void tickInventory(Level level) {
         int slotIndex = 0;
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack stack = m_6844_(slot);
             if (!stack.m_41619_()) {
-                stack.m_41666_(m_9236_(), this, slotIndex, slot == EquipmentSlot.MAINHAND);
-                stack.onInventoryTick(m_9236_(), this, slotIndex, 0);
+                stack.m_41666_(level, this, slotIndex, slot == EquipmentSlot.MAINHAND);
+                stack.onInventoryTick(level, this, slotIndex, 0);
             }
             slotIndex++;
         }
-        cooldowns.m_41518_();
     }
 
     /** Forge canReach: the nearest point of the entity's box is within entity reach of the eyes. */

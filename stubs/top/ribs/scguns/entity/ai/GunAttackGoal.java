@@ -23,6 +23,8 @@ public class GunAttackGoal<T extends PathfinderMob> extends Goal {
     protected final int difficulty;
     /** Ticks left until the next shot; reset to the fire interval on each shot. */
     protected int attackTime;
+    /** Whether the shooter is walking to its target on this goal's order. */
+    private boolean chasing;
 
     /** @param difficulty 0 to 5; each level below 5 adds a degree of spread to the shots */
     public GunAttackGoal(T shooter, ItemStack weaponStack, float moveSpeedAmp, AIType aiType, int difficulty) {
@@ -50,6 +52,7 @@ public class GunAttackGoal<T extends PathfinderMob> extends Goal {
     public void m_8041_() {
         shooter.m_21561_(false);
         shooter.m_21573_().m_26573_();
+        chasing = false;
     }
 
     @Override
@@ -67,9 +70,13 @@ public class GunAttackGoal<T extends PathfinderMob> extends Goal {
         boolean canSee = shooter.m_21574_().m_148306_(target);
         boolean inRange = shooter.m_20280_(target) <= SHOOT_RANGE * SHOOT_RANGE;
         if (canSee && inRange) {
-            shooter.m_21573_().m_26573_();
+            // Stops only its own chase, so a move another goal asks for is kept.
+            if (chasing) {
+                shooter.m_21573_().m_26573_();
+                chasing = false;
+            }
         } else {
-            shooter.m_21573_().m_5624_(target, moveSpeedAmp);
+            chasing = shooter.m_21573_().m_5624_(target, moveSpeedAmp);
         }
         if (canSee && --attackTime <= 0) {
             GunItem gunItem = (GunItem) weaponStack.m_41720_();

@@ -20,6 +20,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.entity.PartEntity;
 import net.minecraftforge.common.MinecraftForge;
 import top.ribs.scguns.common.BoundingBoxManager;
 import top.ribs.scguns.common.Gun;
@@ -97,14 +98,15 @@ public class ProjectileEntity extends Entity {
     }
 
     /**
-     * The nearest entity, other than the shooter, whose box or head box the segment from start to
+     * The nearest entity, other than the shooter and its parts, whose box or head box the segment from start to
      * end passes through.
      */
     @Nullable
     private EntityHitResult findEntityHit(Vec3 start, Vec3 end) {
         AABB area = this.m_20191_().m_82369_(end.m_82546_(start)).m_82400_(1.0);
         List<Entity> candidates = this.m_9236_().m_6249_(this, area,
-                e -> e != shooter && e.m_6084_() && !(e instanceof ProjectileEntity));
+                e -> e != shooter && !(e instanceof PartEntity<?> part && part.getParent() == shooter)
+                        && e.m_6084_() && !(e instanceof ProjectileEntity));
         EntityHitResult nearest = null;
         double best = Double.MAX_VALUE;
         for (Entity entity : candidates) {

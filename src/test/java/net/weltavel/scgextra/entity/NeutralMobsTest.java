@@ -39,7 +39,7 @@ class NeutralMobsTest {
     @Test
     void anomalyStrikesWithItsBeamAndIgnoresFallAndFire() {
         TestWorld world = new TestWorld();
-        AnomalyEntity anomaly = world.summon("scgextra:anomaly", 0, 64, 8);
+        AnomalyEntity anomaly = world.summon("scgextra:anomaly", 0, 64, 4);
 
         assertTrue(world.tickUntil(200, () -> world.printed("damage player#1 5.00")));
         assertTrue(world.player.m_21023_(MobEffects.f_19597_));

@@ -190,6 +190,12 @@ public class ArmoredWhaleEntity extends Monster implements GeoEntity, CustomGunH
         return this.customGun;
     }
 
+    /** The shoot sound plays with each shot the mounted gun fires. */
+    @Override
+    public void onGunFire(SimulatedGun gun, Vec3 targetPos) {
+        this.m_216990_(WhalerSounds.ARMORED_WHALE_SHOOT.get());
+    }
+
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
             .m_22268_(Attributes.f_22277_, 128D)

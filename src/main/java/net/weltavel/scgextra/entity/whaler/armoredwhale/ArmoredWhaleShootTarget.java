@@ -16,7 +16,6 @@ import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.phys.Vec3;
 import net.weltavel.scgextra.entity.ModBrainMemories;
 import net.weltavel.scgextra.entity.common.gun.SimulatedGun;
-import net.weltavel.scgextra.sounds.WhalerSounds;
 
 /**
  * Aims at the remembered target each tick and fires once AIM_TICKS reaches aimThreshold. It then
@@ -61,11 +60,6 @@ public class ArmoredWhaleShootTarget extends Behavior<Mob> {
         this.animControllerName = animControllerName;
         this.animName = animName;
         this.cooldown = cooldown;
-    }
-
-    @Override
-    protected void m_6735_(ServerLevel pLevel, Mob pOwner, long pGameTime) {
-        pOwner.m_216990_(WhalerSounds.ARMORED_WHALE_SHOOT.get());
     }
 
     @Override

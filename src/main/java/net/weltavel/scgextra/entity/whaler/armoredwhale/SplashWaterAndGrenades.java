@@ -28,7 +28,7 @@ public class SplashWaterAndGrenades<T extends Mob> extends Behavior<T> {
     private int cooldown = 0;
 
     public SplashWaterAndGrenades() {
-        super(ImmutableMap.of(ModBrainMemories.ABILITY_STATE.get(), MemoryStatus.REGISTERED));
+        super(ImmutableMap.of(ModBrainMemories.ABILITY_STATE.get(), MemoryStatus.REGISTERED), 100);
     }
 
     @Override
