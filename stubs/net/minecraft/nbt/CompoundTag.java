@@ -33,11 +33,6 @@ public class CompoundTag implements Tag {
         return copy;
     }
 
-    /** putByte */
-    public void m_128344_(String key, byte value) {
-        values.put(key, value);
-    }
-
     /** getByte */
     public byte m_128445_(String key) {
         return values.get(key) instanceof Number n ? n.byteValue() : 0;
@@ -91,16 +86,6 @@ public class CompoundTag implements Tag {
     /** getDouble */
     public double m_128459_(String key) {
         return values.get(key) instanceof Number n ? n.doubleValue() : 0.0;
-    }
-
-    /** putString */
-    public void m_128359_(String key, String value) {
-        values.put(key, value);
-    }
-
-    /** getString: the string, or "" if absent. */
-    public String m_128461_(String key) {
-        return values.get(key) instanceof String s ? s : "";
     }
 
     /** putUUID */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BossEvent: a boss bar's name, colour, style and fill.
+// Stand-in for Minecraft's BossEvent: a boss bar's name and fill (its colour and style show nowhere here).
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -14,13 +14,9 @@ public abstract class BossEvent {
 
     protected Component name;
     protected float progress = 1.0F;
-    protected final BossBarColor color;
-    protected final BossBarOverlay overlay;
 
     protected BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
     }
 
     /** setName */

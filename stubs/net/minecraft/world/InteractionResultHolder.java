@@ -1,13 +1,11 @@
-// Stand-in for Minecraft's InteractionResultHolder: an interaction result with the object it returns.
+// Stand-in for Minecraft's InteractionResultHolder: an interaction result (the object it returns is not read here).
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
     private final InteractionResult result;
-    private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
         this.result = result;
-        this.object = object;
     }
 
     /** consume */
@@ -23,10 +21,5 @@ public class InteractionResultHolder<T> {
     /** getResult */
     public InteractionResult m_19089_() {
         return result;
-    }
-
-    /** getObject */
-    public T m_19095_() {
-        return object;
     }
 }

@@ -110,10 +110,6 @@ public class ForgeConfigSpec {
             this.value = value;
         }
 
-        public T getDefault() {
-            return defaultSupplier.get();
-        }
-
         void reset() {
             value = defaultSupplier.get();
         }

@@ -57,7 +57,6 @@ public class ModLoader {
     private static ModLoader loaded;
 
     public final String modId;
-    public final Object mod;
     public final IEventBus modEventBus = new EventBus();
     public Map<EntityType<?>, EntityRenderer<?>> renderers = Map.of();
 
@@ -87,7 +86,7 @@ public class ModLoader {
         top.ribs.scguns.ScGuns.init(modEventBus);
         ModLoadingContext.get().activeModId = modId;
         FMLJavaModLoadingContext.set(new FMLJavaModLoadingContext(modEventBus));
-        mod = Class.forName(className).getConstructor().newInstance();
+        Class.forName(className).getConstructor().newInstance();
         FMLJavaModLoadingContext.set(null);
     }
 

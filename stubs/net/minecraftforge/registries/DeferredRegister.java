@@ -2,9 +2,7 @@
 // for its registry fires on the mod bus it was registered to.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -57,9 +55,5 @@ public class DeferredRegister<T> {
             registry.register(entry.getKey().getId(), value);
             entry.getKey().fill(value);
         }
-    }
-
-    public List<RegistryObject<T>> getEntries() {
-        return new ArrayList<>(entries.keySet());
     }
 }

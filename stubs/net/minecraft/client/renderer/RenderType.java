@@ -4,14 +4,8 @@ package net.minecraft.client.renderer;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    private final ResourceLocation texture;
-
-    private RenderType(ResourceLocation texture) {
-        this.texture = texture;
-    }
-
     /** eyes: drawn full-bright, as glow masks are. */
     public static RenderType m_110488_(ResourceLocation texture) {
-        return new RenderType(texture);
+        return new RenderType();
     }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    /** getType */
-    ParticleType<?> m_6012_();
-
     /** writeToString: the particle's name as a command would write it. */
     String m_5942_();
 }

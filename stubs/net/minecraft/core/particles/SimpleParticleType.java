@@ -8,11 +8,6 @@ public class SimpleParticleType extends ParticleType<SimpleParticleType> impleme
         super(overrideLimiter);
     }
 
-    @Override
-    public SimpleParticleType m_6012_() {
-        return this;
-    }
-
     /** writeToString: the name it is registered under. */
     @Override
     public String m_5942_() {

@@ -50,13 +50,8 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override
-    public ServerLevel m_6018_() {
-        return this;
-    }
-
-    @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
-        return new DifficultyInstance(m_46791_());
+        return new DifficultyInstance();
     }
 
     @Override

@@ -61,11 +61,6 @@ public class DamageSources {
         return new DamageSource(DamageTypes.f_268488_, projectile, owner);
     }
 
-    /** fireball */
-    public DamageSource m_269453_(Entity fireball, Entity owner) {
-        return new DamageSource(DamageTypes.f_268752_, fireball, owner);
-    }
-
     /** explosion: by a player's doing when the attacker is a player. */
     public DamageSource m_269036_(Entity source, Entity attacker) {
         return new DamageSource(attacker instanceof Player ? DamageTypes.f_268448_ : DamageTypes.f_268565_, source, attacker);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MobEffect: an effect's category, colour, attribute modifiers and the
+// Stand-in for Minecraft's MobEffect: an effect's attribute modifiers and the
 // tick hooks that LivingEntity calls while an instance of it is active.
 package net.minecraft.world.effect;
 
@@ -12,13 +12,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** applyEffectTick: runs on the ticks isDurationEffectTick allows. */
@@ -62,21 +58,6 @@ public class MobEffect {
                 instance.m_22130_(entry.getValue());
             }
         }
-    }
-
-    /** getCategory */
-    public MobEffectCategory m_19483_() {
-        return category;
-    }
-
-    /** getColor */
-    public int m_19484_() {
-        return color;
-    }
-
-    /** isBeneficial */
-    public boolean m_19486_() {
-        return category == MobEffectCategory.BENEFICIAL;
     }
 
     @Override

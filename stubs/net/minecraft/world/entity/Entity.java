@@ -34,7 +34,7 @@ public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 
     private final EntityType<?> type;
@@ -54,7 +54,6 @@ public abstract class Entity {
     public float f_19859_;
     public float f_19860_;
     public double xo;
-    public double yo;
     public double zo;
     public float f_19789_;
 
@@ -242,7 +241,6 @@ public abstract class Entity {
     /** setOldPosAndRot: remembers where the entity was at the start of the tick. */
     public void m_146867_() {
         xo = position.f_82479_;
-        yo = position.f_82480_;
         zo = position.f_82481_;
         f_19859_ = yRot;
         f_19860_ = xRot;
@@ -396,9 +394,10 @@ public abstract class Entity {
         m_5618_(yaw);
     }
 
-    /** getViewVector */
+    /** getViewVector: the rotation partialTick of the way from last tick's to this one's. */
     public Vec3 m_20252_(float partialTick) {
-        return calculateViewVector(xRot, yRot);
+        return partialTick == 1.0F ? calculateViewVector(xRot, yRot)
+                : calculateViewVector(Mth.m_14179_(partialTick, f_19860_, xRot), Mth.m_14179_(partialTick, f_19859_, yRot));
     }
 
     /** getLookAngle */

@@ -79,7 +79,7 @@ public abstract class LivingEntity extends Entity {
         this.health = m_21233_();
         m_274367_(0.6F);
         this.f_20883_ = m_146908_();
-        this.f_20939_ = m_8075_(new Dynamic<>(() -> null));
+        this.f_20939_ = m_8075_(new Dynamic<>());
         this.brain = f_20939_;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's SpawnPlacements: each entity type's natural spawn rule.
+// Stand-in for Minecraft's SpawnPlacements: each entity type's natural spawn rule, as registered (no
+// natural spawning runs here, so the rules are only kept and counted).
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 public class SpawnPlacements {
     public enum Type {
-        ON_GROUND, IN_WATER, IN_LAVA, NO_RESTRICTIONS
+        ON_GROUND
     }
 
     @FunctionalInterface
@@ -23,11 +24,4 @@ public class SpawnPlacements {
     }
 
     public static final Map<EntityType<?>, Data> DATA_BY_TYPE = new HashMap<>();
-
-    /** checkSpawnRules: a type with no rule may always spawn. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType spawnType, BlockPos pos, RandomSource random) {
-        Data data = DATA_BY_TYPE.get(type);
-        return data == null || ((SpawnPredicate<T>) data.predicate()).m_217080_(type, level, spawnType, pos, random);
-    }
 }

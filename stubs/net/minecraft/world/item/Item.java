@@ -115,15 +115,13 @@ public class Item implements ItemLike {
 
     /** Item settings given at construction. */
     public static class Properties {
-        int maxStackSize = 64;
         int maxDamage;
 
-        /** stacksTo */
+        /** stacksTo: no stack size limit is kept here. */
         public Properties m_41487_(int maxStackSize) {
             if (this.maxDamage > 0) {
                 throw new RuntimeException("Unable to have damage AND stack.");
             }
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
@@ -132,10 +130,9 @@ public class Item implements ItemLike {
             return this.maxDamage == 0 ? m_41503_(maxDamage) : this;
         }
 
-        /** durability: a damageable item stacks to 1. */
+        /** durability */
         public Properties m_41503_(int maxDamage) {
             this.maxDamage = maxDamage;
-            this.maxStackSize = 1;
             return this;
         }
     }

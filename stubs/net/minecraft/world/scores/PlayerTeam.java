@@ -1,11 +1,10 @@
-// Stand-in for Minecraft's PlayerTeam: a named scoreboard team with a colour.
+// Stand-in for Minecraft's PlayerTeam: a named scoreboard team (its colour shows nowhere here).
 package net.minecraft.world.scores;
 
 import net.minecraft.ChatFormatting;
 
 public class PlayerTeam {
     private final String name;
-    private ChatFormatting color;
 
     public PlayerTeam(String name) {
         this.name = name;
@@ -13,7 +12,6 @@ public class PlayerTeam {
 
     /** setColor */
     public void m_83351_(ChatFormatting color) {
-        this.color = color;
     }
 
     @Override

@@ -9,7 +9,7 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class SpawnPlacementRegisterEvent extends Event {
     public enum Operation {
-        AND, OR, REPLACE
+        REPLACE
     }
 
     public <T extends Entity> void register(EntityType<T> entityType, SpawnPlacements.Type placementType,

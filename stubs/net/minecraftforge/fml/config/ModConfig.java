@@ -5,7 +5,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER
+        COMMON
     }
 
     private final Type type;
@@ -21,10 +21,6 @@ public class ModConfig {
     /** Where Forge keeps it: config/<mod id>-<type>.toml in the game folder. */
     public String getFileName() {
         return modId + "-" + type.name().toLowerCase(java.util.Locale.ROOT) + ".toml";
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public ForgeConfigSpec getSpec() {

@@ -12,7 +12,6 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Console;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -45,7 +44,7 @@ public class SimpleChannel {
             FriendlyByteBuf buf = new FriendlyByteBuf();
             codec.encoder().accept(message, buf);
             M received = codec.decoder().apply(buf.flip());
-            NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null);
+            NetworkEvent.Context context = new NetworkEvent.Context();
             codec.handler().accept(received, () -> context);
             Console.out.println("message " + message.getClass().getSimpleName() + " handled by the client of " + player.m_7755_().getString());
         }

@@ -8,21 +8,15 @@ import top.ribs.scguns.entity.projectile.ProjectileEntity;
 
 public class GunProjectileHitEvent extends Event {
     private final HitResult result;
-    private final ProjectileEntity projectile;
     private final boolean headshot;
 
     public GunProjectileHitEvent(HitResult result, ProjectileEntity projectile, boolean headshot) {
         this.result = result;
-        this.projectile = projectile;
         this.headshot = headshot;
     }
 
     public HitResult getRayTrace() {
         return result;
-    }
-
-    public ProjectileEntity getProjectile() {
-        return projectile;
     }
 
     public boolean isHeadshot() {

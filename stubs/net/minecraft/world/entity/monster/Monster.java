@@ -4,10 +4,8 @@ package net.minecraft.world.entity.monster;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -31,13 +29,6 @@ public abstract class Monster extends PathfinderMob implements Enemy {
     /** isDarkEnoughToSpawn: no light is modelled in this world, so it is always dark enough. */
     public static boolean m_219009_(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         return true;
-    }
-
-    /** checkMonsterSpawnRules: not in peaceful, dark enough, on a block. */
-    public static boolean m_219013_(EntityType<? extends Monster> type, ServerLevelAccessor level, MobSpawnType spawnType,
-            BlockPos pos, RandomSource random) {
-        return level.m_46791_() != Difficulty.PEACEFUL && m_219009_(level, pos, random)
-                && Mob.m_217057_(type, level, spawnType, pos, random);
     }
 
     @Override

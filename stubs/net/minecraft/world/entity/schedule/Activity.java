@@ -27,11 +27,6 @@ public class Activity {
         return activity;
     }
 
-    /** getName */
-    public String m_37998_() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -45,24 +45,9 @@ public class Path {
         return m_77401_().m_77288_();
     }
 
-    /** getNextNodeIndex */
-    public int m_77399_() {
-        return nextNodeIndex;
-    }
-
-    /** getNodeCount */
-    public int m_77398_() {
-        return nodes.size();
-    }
-
     /** canReach: whether the last node is the goal itself. */
     public boolean m_77403_() {
         return reached;
-    }
-
-    /** getTarget */
-    public BlockPos m_77406_() {
-        return target;
     }
 
     @Override

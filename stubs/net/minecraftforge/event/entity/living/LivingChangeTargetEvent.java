@@ -10,20 +10,10 @@ public class LivingChangeTargetEvent extends Event {
         MOB_TARGET, BEHAVIOR_TARGET
     }
 
-    private final LivingEntity entity;
-    private final LivingTargetType targetType;
-    private final LivingEntity originalTarget;
     private LivingEntity newTarget;
 
     public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget, LivingTargetType targetType) {
-        this.entity = entity;
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-        this.targetType = targetType;
-    }
-
-    public LivingEntity getEntity() {
-        return entity;
     }
 
     public LivingEntity getNewTarget() {
@@ -32,13 +22,5 @@ public class LivingChangeTargetEvent extends Event {
 
     public void setNewTarget(LivingEntity target) {
         this.newTarget = target;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
-    }
-
-    public LivingTargetType getTargetType() {
-        return targetType;
     }
 }

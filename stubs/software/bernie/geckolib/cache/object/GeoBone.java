@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoBone: a named bone of a baked model, with its pivot (in pixels) and rotation.
+// Stand-in for GeckoLib 4's GeoBone: a named bone of a baked model, with its pivot (in pixels).
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
@@ -10,9 +10,6 @@ public class GeoBone {
     private final float pivotX;
     private final float pivotY;
     private final float pivotZ;
-    private float rotX;
-    private float rotY;
-    private float rotZ;
 
     /** A bone under {@code parent} (null for a top-level bone), pivoting at the given point in pixels. */
     public GeoBone(GeoBone parent, String name, float pivotX, float pivotY, float pivotZ) {
@@ -43,24 +40,5 @@ public class GeoBone {
 
     public float getPivotZ() {
         return pivotZ;
-    }
-
-    /** Rotations in radians. */
-    public float getRotX() {
-        return rotX;
-    }
-
-    public float getRotY() {
-        return rotY;
-    }
-
-    public float getRotZ() {
-        return rotZ;
-    }
-
-    public void updateRotation(float xRot, float yRot, float zRot) {
-        this.rotX = xRot;
-        this.rotY = yRot;
-        this.rotZ = zRot;
     }
 }

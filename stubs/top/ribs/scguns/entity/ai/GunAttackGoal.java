@@ -19,7 +19,6 @@ public class GunAttackGoal<T extends PathfinderMob> extends Goal {
     protected final T shooter;
     protected final ItemStack weaponStack;
     protected final float moveSpeedAmp;
-    protected final AIType aiType;
     protected final int difficulty;
     /** Ticks left until the next shot; reset to the fire interval on each shot. */
     protected int attackTime;
@@ -31,7 +30,6 @@ public class GunAttackGoal<T extends PathfinderMob> extends Goal {
         this.shooter = shooter;
         this.weaponStack = weaponStack;
         this.moveSpeedAmp = moveSpeedAmp;
-        this.aiType = aiType;
         this.difficulty = difficulty;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }

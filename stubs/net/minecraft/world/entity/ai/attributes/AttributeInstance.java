@@ -2,7 +2,6 @@
 // (additions, then base multipliers, then total multipliers, then the attribute's bounds).
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -17,34 +16,9 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** getAttribute */
-    public Attribute m_22099_() {
-        return attribute;
-    }
-
-    /** getBaseValue */
-    public double m_22115_() {
-        return baseValue;
-    }
-
     /** setBaseValue */
     public void m_22100_(double value) {
         this.baseValue = value;
-    }
-
-    /** getModifier */
-    public AttributeModifier m_22111_(UUID id) {
-        return modifiers.get(id);
-    }
-
-    /** getModifiers */
-    public Collection<AttributeModifier> m_22122_() {
-        return modifiers.values();
-    }
-
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) {
-        return modifiers.containsKey(modifier.m_22209_());
     }
 
     /** addTransientModifier */

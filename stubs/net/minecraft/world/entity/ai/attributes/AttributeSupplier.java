@@ -21,11 +21,6 @@ public class AttributeSupplier {
         return value == null ? null : new AttributeInstance(attribute, value);
     }
 
-    /** hasAttribute */
-    public boolean m_22258_(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
 
@@ -46,18 +41,9 @@ public class AttributeSupplier {
             return m_22268_(attribute, value);
         }
 
-        /** official name of add with the default */
-        public Builder add(Attribute attribute) {
-            return m_22266_(attribute);
-        }
-
         /** build */
         public AttributeSupplier m_22265_() {
             return new AttributeSupplier(values);
-        }
-
-        public AttributeSupplier build() {
-            return m_22265_();
         }
     }
 }

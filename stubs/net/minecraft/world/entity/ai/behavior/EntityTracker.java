@@ -42,11 +42,6 @@ public class EntityTracker implements PositionTracker {
         return true;
     }
 
-    /** getEntity */
-    public Entity m_147481_() {
-        return entity;
-    }
-
     @Override
     public String toString() {
         return "entity " + entity;

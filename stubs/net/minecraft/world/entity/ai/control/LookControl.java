@@ -72,11 +72,6 @@ public class LookControl {
         }
     }
 
-    /** isLookingAtTarget */
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
     private Optional<Float> getXRotD() {
         double dx = wantedX - mob.m_20185_();
         double dy = wantedY - mob.m_20188_();

@@ -25,16 +25,6 @@ public class MoveControl {
         this.f_24974_ = mob;
     }
 
-    /** hasWanted */
-    public boolean m_24995_() {
-        return f_24981_ == Operation.MOVE_TO;
-    }
-
-    /** getSpeedModifier */
-    public double m_24999_() {
-        return f_24978_;
-    }
-
     /** setWantedPosition */
     public void m_6849_(double x, double y, double z, double speedModifier) {
         f_24975_ = x;
@@ -89,7 +79,6 @@ public class MoveControl {
     public enum Operation {
         WAIT,
         MOVE_TO,
-        STRAFE,
         JUMPING
     }
 }

@@ -24,12 +24,6 @@ public class GoalSelector {
         availableGoals.add(new WrappedGoal(priority, goal));
     }
 
-    /** removeGoal: stops it if running. */
-    public void m_25363_(Goal goal) {
-        availableGoals.stream().filter(wrapped -> wrapped.m_26015_() == goal && wrapped.m_7620_()).forEach(WrappedGoal::m_8041_);
-        availableGoals.removeIf(wrapped -> wrapped.m_26015_() == goal);
-    }
-
     /** tick */
     public void m_25373_() {
         for (WrappedGoal goal : availableGoals) {

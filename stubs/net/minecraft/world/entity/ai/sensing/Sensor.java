@@ -14,8 +14,6 @@ public abstract class Sensor<E extends LivingEntity> {
     private static final Random RANDOM = new Random(0L);
     private static final TargetingConditions TARGET_CONDITIONS = TargetingConditions.m_148353_().m_26883_(16.0D);
     private static final TargetingConditions TARGET_CONDITIONS_IGNORE_INVISIBILITY_TESTING = TargetingConditions.m_148353_().m_26883_(16.0D).m_26893_();
-    private static final TargetingConditions ATTACK_TARGET_CONDITIONS = TargetingConditions.m_148352_().m_26883_(16.0D);
-    private static final TargetingConditions ATTACK_TARGET_CONDITIONS_IGNORE_INVISIBILITY_TESTING = TargetingConditions.m_148352_().m_26883_(16.0D).m_26893_();
     private final int scanRate;
     private long timeToTick;
 
@@ -47,12 +45,5 @@ public abstract class Sensor<E extends LivingEntity> {
         return entity.m_6274_().m_21874_(MemoryModuleType.f_26372_) && entity.m_6274_().m_21952_(MemoryModuleType.f_26372_).get() == target
                 ? TARGET_CONDITIONS_IGNORE_INVISIBILITY_TESTING.m_26885_(entity, target)
                 : TARGET_CONDITIONS.m_26885_(entity, target);
-    }
-
-    /** isEntityAttackable: as isEntityTargetable, with the combat checks. */
-    public static boolean m_148312_(LivingEntity entity, LivingEntity target) {
-        return entity.m_6274_().m_21874_(MemoryModuleType.f_26372_) && entity.m_6274_().m_21952_(MemoryModuleType.f_26372_).get() == target
-                ? ATTACK_TARGET_CONDITIONS_IGNORE_INVISIBILITY_TESTING.m_26885_(entity, target)
-                : ATTACK_TARGET_CONDITIONS.m_26885_(entity, target);
     }
 }
