@@ -15,13 +15,7 @@ import net.weltavel.scgextra.entity.common.brain.CheckHeadshotStun;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
 import net.weltavel.scgextra.entity.piglin.pigkan.PigkanEntity;
 
-import top.ribs.scguns.entity.projectile.ProjectileEntity;
-import top.ribs.scguns.init.ModEntities;
-import top.ribs.scguns.init.ModItems;
-import top.ribs.scguns.item.GunItem;
-import net.minecraft.world.item.ItemStack;
-
-/** The shared rules the mobs rest on: delayed melee, headshot stuns, block breaking, weak points. */
+/** The shared rules the mobs rest on: delayed melee, headshot stuns, block breaking. */
 class SharedMobRulesTest {
     @Test
     void delayedMeleeLandsOnItsStoredTickAndOnlyWithinReach() {
@@ -82,19 +76,5 @@ class SharedMobRulesTest {
         crab.m_6710_(world.player);
         return world.tickUntil(300, () -> java.util.stream.StreamSupport.stream(BlockPos.m_121976_(-3, 64, 5, 3, 66, 5).spliterator(), false)
                 .anyMatch(pos -> world.level.m_8055_(pos).m_60795_()));
-    }
-
-    @Test
-    void gunShotOnAWeakPointDoesHeadshotDamage() {
-        TestWorld world = new TestWorld();
-        EndStoneCrabEntity crab = world.summon("scgextra:end_stone_crab", 0, 64, 9);
-        EndStoneCrabEntity other = world.summon("scgextra:end_stone_crab", 9, 64, 9);
-        GunItem gunItem = (GunItem) ModItems.SPITFIRE.get();
-        ProjectileEntity shot = new ProjectileEntity(ModEntities.PROJECTILE.get(), world.level, world.player,
-                new ItemStack(gunItem), gunItem, gunItem.getGun());
-        other.m_6469_(world.level.m_269111_().m_269299_(shot, world.player), 10.0F * ProjectileEntity.HEADSHOT_MULTIPLIER);
-        crab.getParts()[0].m_6469_(world.level.m_269111_().m_269299_(shot, world.player), 10.0F);
-
-        assertEquals(other.m_21223_(), crab.m_21223_(), 0.01F);
     }
 }

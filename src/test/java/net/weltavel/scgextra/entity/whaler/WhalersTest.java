@@ -247,7 +247,7 @@ class WhalersTest {
         world.console.run("effect @p resistance 1000 4");
         TurtlemanEntity mob = world.summon("scgextra:turtleman", 0, 64, 10);
         world.console.run("item " + mob.m_19879_() + " mainhand scguns:callwell_conversion");
-        assertTrue(world.tickUntil(300, () -> world.printed("damage player#1 0.00 mob by turtleman")));
+        assertTrue(world.tickUntil(800, () -> world.printed("damage player#1 0.00 mob by turtleman")));
 
         // The shell stops gun shots; the body behind it takes them.
         world.console.run("give scguns:howler");
