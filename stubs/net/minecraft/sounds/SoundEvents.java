@@ -7,6 +7,8 @@ import net.minecraft.resources.ResourceLocation;
 public class SoundEvents {
     /** EMPTY: a sound no one hears. */
     public static final SoundEvent EMPTY = create("intentionally_empty");
+    /** ARMOR_EQUIP_GENERIC */
+    public static final SoundEvent f_11675_ = create("item.armor.equip_generic");
     /** FISH_SWIM? (fish folk and pufficus steps) */
     public static final SoundEvent f_11875_ = create("entity.fish.swim");
     /** GENERIC_EXPLODE */

@@ -232,7 +232,7 @@ public abstract class LivingEntity extends Entity {
             }
         }
         if (m_21224_()) {
-            if (!checkTotemDeathProtection(source)) {
+            if (!m_21262_(source)) {
                 SoundEvent deathSound = m_5592_();
                 if (deathSound != null) {
                     m_5496_(deathSound, m_6121_(), m_6100_());
@@ -275,10 +275,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
-     * checkTotemDeathProtection: a totem of undying in either hand saves the entity. Declared
-     * under its official name, which the mod's mixin wraps.
+     * checkTotemDeathProtection: a totem of undying in either hand saves the entity. The mod's
+     * mixin wraps it, by its official name through the mod's refmap.
      */
-    protected boolean checkTotemDeathProtection(DamageSource source) {
+    protected boolean m_21262_(DamageSource source) {
         if (source.hasTag("bypasses_invulnerability")) {
             return false;
         }
@@ -816,9 +816,6 @@ public abstract class LivingEntity extends Entity {
         if (m_20069_() && !flying) {
             AttributeInstance swim = m_21051_(ForgeMod.SWIM_SPEED.get());
             float swimSpeed = 0.02F * (swim == null ? 1.0F : (float) swim.m_22135_());
-            if (this instanceof Mob) {
-                swimSpeed = Math.max(swimSpeed, m_6113_() * 0.5F);
-            }
             m_19920_(swimSpeed, input);
             m_6478_(MoverType.SELF, m_20184_());
             Vec3 motion = m_20184_().m_82490_(0.8D);

@@ -1,12 +1,27 @@
 // Stand-in for Minecraft's ArmorMaterial: what an armour piece is made of.
 package net.minecraft.world.item;
 
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
 public interface ArmorMaterial {
     /** getDurabilityForType */
     int m_266425_(ArmorItem.Type type);
 
     /** getDefenseForType: armour points of the piece. */
     int m_7366_(ArmorItem.Type type);
+
+    /** getEnchantmentValue */
+    int m_6646_();
+
+    /** getEquipSound */
+    SoundEvent m_7344_();
+
+    /** getRepairIngredient */
+    Ingredient m_6230_();
+
+    /** getName: also names the material's armour textures. */
+    String m_6082_();
 
     /** getToughness */
     float m_6651_();

@@ -23,7 +23,9 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -35,9 +37,14 @@ public class Item implements ItemLike {
     protected static final UUID f_41375_ = UUID.fromString("FA233E1C-4180-4865-B01B-BCCE9785ACA3");
 
     private final int maxDamage;
+    private Object renderProperties;
 
+    /** Forge: on the client, a new item hands out its client extensions at once, before a subclass's constructor goes on. */
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            initializeClient(extensions -> this.renderProperties = extensions);
+        }
     }
 
     /** asItem */
@@ -105,6 +112,11 @@ public class Item implements ItemLike {
 
     /** Forge: hands the client the item's render extensions. */
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    /** Forge: the client extensions the item handed out, or null. */
+    public Object getRenderPropertiesInternal() {
+        return renderProperties;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package net.weltavel.scgextra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,12 +13,15 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.weltavel.scgextra.effects.EnlightenmentHealthBoostMobEffect;
 import net.weltavel.scgextra.effects.ModEffects;
+import net.weltavel.scgextra.item.ModItems;
 import net.weltavel.scgextra.sounds.PiglinSounds;
 import net.weltavel.scgextra.sounds.WhalerSounds;
+import software.bernie.geckolib.renderer.GeoItemRenderer;
 
 /** S1: the mod is built as Forge builds it and fills its registers. */
 class StartTest {
@@ -42,7 +46,7 @@ class StartTest {
     }
 
     @Test
-    void everyMobHasItsAttributesAndEveryTypeItsRenderer() {
+    void everyMobHasItsAttributesAndEveryTypeAndTheChainAxeTheirRenderer() {
         TestWorld world = new TestWorld();
         for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
             if (ForgeRegistries.ENTITY_TYPES.getKey(type).m_135827_().equals(SCGExtra.MODID)) {
@@ -50,5 +54,6 @@ class StartTest {
                 assertTrue(!(type.m_20615_(world.level) instanceof LivingEntity) || DefaultAttributes.m_22301_(type), type::toString);
             }
         }
+        assertInstanceOf(GeoItemRenderer.class, IClientItemExtensions.of(ModItems.NETHERITE_CHAIN_AXE.get()).getCustomRenderer());
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's Brain: memories with expiry, sensors, activities with their requirements and
-// memories to erase, and behaviours started by priority and ticked while their activity is active.
+// memories to erase, and behaviours started by priority while their activity is active and ticked
+// until they stop.
 package net.minecraft.world.entity.ai;
 
 import java.util.ArrayList;
@@ -243,8 +244,8 @@ public class Brain<E extends LivingEntity> {
 
     /**
      * tick: expired memories are erased (then every timed memory ticks down), sensors scan at their
-     * rate, stopped behaviours of active activities try to start in priority order, and running ones
-     * tick (or stop: on time-out, when they can no longer run, or when their activity is no longer active).
+     * rate, stopped behaviours of active activities try to start in priority order, and every running
+     * one ticks, whatever activity is active (or stops: on time-out, or when it can no longer run).
      */
     public void m_21865_(ServerLevel level, E entity) {
         forgetOutdatedMemories();
@@ -263,19 +264,8 @@ public class Brain<E extends LivingEntity> {
                 }
             }
         }
-        for (Map<Activity, Set<BehaviorControl<? super E>>> byActivity : availableBehaviorsByPriority.values()) {
-            for (Map.Entry<Activity, Set<BehaviorControl<? super E>>> entry : byActivity.entrySet()) {
-                boolean active = activeActivities.contains(entry.getKey());
-                for (BehaviorControl<? super E> behavior : entry.getValue()) {
-                    if (behavior.m_22536_() == Behavior.Status.RUNNING) {
-                        if (active) {
-                            behavior.m_22558_(level, entity, gameTime);
-                        } else {
-                            behavior.m_22562_(level, entity, gameTime);
-                        }
-                    }
-                }
-            }
+        for (BehaviorControl<? super E> behavior : getRunningBehaviors()) {
+            behavior.m_22558_(level, entity, gameTime);
         }
     }
 

@@ -14,6 +14,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Ingredient {
+    /** EMPTY: no item fits. */
+    public static final Ingredient f_43901_ = new Ingredient(List.of());
     private final List<JsonObject> values;
 
     private Ingredient(List<JsonObject> values) {

@@ -26,6 +26,7 @@ import top.ribs.scguns.common.BoundingBoxManager;
 import top.ribs.scguns.common.Gun;
 import top.ribs.scguns.event.GunProjectileHitEvent;
 import top.ribs.scguns.item.GunItem;
+import top.ribs.scguns.util.math.ExtendedEntityRayTraceResult;
 
 public class ProjectileEntity extends Entity {
     /** Damage of a headshot, as a multiple of the gun's damage. */
@@ -99,15 +100,15 @@ public class ProjectileEntity extends Entity {
 
     /**
      * The nearest entity, other than the shooter and its parts, whose box or head box the segment from start to
-     * end passes through.
+     * end passes through; a headshot when the segment meets its head box.
      */
     @Nullable
-    private EntityHitResult findEntityHit(Vec3 start, Vec3 end) {
+    private ExtendedEntityRayTraceResult findEntityHit(Vec3 start, Vec3 end) {
         AABB area = this.m_20191_().m_82369_(end.m_82546_(start)).m_82400_(1.0);
         List<Entity> candidates = this.m_9236_().m_6249_(this, area,
                 e -> e != shooter && !(e instanceof PartEntity<?> part && part.getParent() == shooter)
                         && e.m_6084_() && !(e instanceof ProjectileEntity));
-        EntityHitResult nearest = null;
+        ExtendedEntityRayTraceResult nearest = null;
         double best = Double.MAX_VALUE;
         for (Entity entity : candidates) {
             Vec3 point = entity.m_20191_().m_82371_(start, end).orElse(null);
@@ -117,7 +118,7 @@ public class ProjectileEntity extends Entity {
             }
             if (point != null && start.m_82557_(point) < best) {
                 best = start.m_82557_(point);
-                nearest = new EntityHitResult(entity, point);
+                nearest = new ExtendedEntityRayTraceResult(entity, point, head != null && head.m_82371_(start, end).isPresent());
             }
         }
         return nearest;
@@ -127,9 +128,8 @@ public class ProjectileEntity extends Entity {
     public void onHit(HitResult result, Vec3 startVec, Vec3 endVec) {
         if (result instanceof EntityHitResult entityHit) {
             Entity target = entityHit.m_82443_();
-            AABB head = target instanceof LivingEntity living ? BoundingBoxManager.getHeadshotBox(living) : null;
-            boolean headshot = head != null && head.m_82371_(startVec, endVec).isPresent();
-            if (MinecraftForge.EVENT_BUS.post(new GunProjectileHitEvent(result, this, headshot))) {
+            boolean headshot = result instanceof ExtendedEntityRayTraceResult extended && extended.isHeadshot();
+            if (MinecraftForge.EVENT_BUS.post(new GunProjectileHitEvent(result, this))) {
                 return;
             }
             Console.out.println("projectile " + this + " hit " + target + (headshot ? " (headshot)" : ""));

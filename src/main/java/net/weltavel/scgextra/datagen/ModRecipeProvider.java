@@ -48,7 +48,7 @@ public class ModRecipeProvider extends RecipeProvider {
         // fills a 'C' slot where the tag is used. Its members come from the tag's own data, not
         // from this class, so an empty tag leaves those slots unfillable.
         TagKey<Item> OXIDIZED_COPPER_TAG = TagKey.m_203882_(Registries.f_256913_,
-                ResourceLocation.fromNamespaceAndPath("scgextra", "oxidized_copper"));
+                new ResourceLocation("scgextra", "oxidized_copper"));
 
         // super flares
         superFlare(writer, ModItems.COPPER_SUPER_FLARE.get(), top.ribs.scguns.init.ModItems.COPPER_FLARE.get());

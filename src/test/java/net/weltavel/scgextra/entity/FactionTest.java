@@ -24,12 +24,13 @@ class FactionTest {
         world.player.m_6027_(0, 64, 200);
         GargoyleEntity gargoyle = world.summon("scgextra:gargoyle", 0, 64, 0);
         GargoyleEntity friend = world.summon("scgextra:gargoyle", 3, 64, 0);
-        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", -8, 64, 0);
+        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", -6, 64, 0);
         CogTrenchbleederEntity cog = world.summon("scgextra:cog_trenchbleeder", 0, 64, 8);
         CogTrenchbleederEntity cogFriend = world.summon("scgextra:cog_trenchbleeder", 3, 64, 8);
         world.summon("scgextra:end_stone_crab", 0, 64, -8);
 
-        // The nearest mob of each is a friend (3 blocks off), the enemies are farther away.
+        // The nearest mob of each is a friend (3 blocks off), the enemies are farther away, the
+        // biker nearer the gargoyles than the COG.
         Set<String> targeted = new HashSet<>();
         assertTrue(world.tickUntil(200, () -> {
             for (Mob mob : List.of(gargoyle, friend, biker, cog, cogFriend)) {
@@ -40,7 +41,7 @@ class FactionTest {
                 }
             }
             return targeted.containsAll(Set.of("RRC>WRECKERS", "WRECKERS>RRC", "COG>RRC"));
-        }));
+        }), targeted::toString);
         assertTrue(targeted.stream().noneMatch(pair -> pair.matches("(\\w+)>\\1|.*NEUTRAL.*")), targeted.toString());
     }
 }

@@ -77,11 +77,15 @@ class GunnerMobsTest {
     @Test
     void gigantesFliesShootsSummonsCarriersAndIsStunnedByHeadshots() {
         TestWorld world = new TestWorld();
+        // With no one in sight it strolls up into the air; then the player comes near.
+        world.console.run("tp @p 0 64 200");
         CogGigantesEntity mob = world.summon("scgextra:cog_gigantes", 0, 64, 12);
+        assertTrue(world.tickUntil(300, () -> mob.m_20186_() > 65));
+        world.console.run("tp @p 0 64 0");
 
         assertTrue(world.tickUntil(200, () -> {
             world.player.m_21153_(20.0F);
-            return count(world, "spawn sky_carrier") == 2 && mob.m_20186_() > 65 && world.printed("mob by cog_gigantes");
+            return count(world, "spawn sky_carrier") == 2 && world.printed("mob by cog_gigantes");
         }));
         world.console.run("give scguns:mak_mkii");
         for (int i = 0; i < 10 && !mob.m_6274_().m_21874_(ModBrainMemories.STUNNED.get()); i++) {

@@ -12,7 +12,7 @@ import net.minecraft.world.entity.ai.util.LandRandomPos;
 public class RandomStroll {
     /** stroll: within 10 blocks across and 7 up or down; out of water unless mayStrollInWater. */
     public static OneShot<PathfinderMob> m_257798_(float speedModifier, boolean mayStrollInWater) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26370_))
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_258080_(MemoryModuleType.f_26370_))
                 .apply(instance, walkTarget -> (level, mob, gameTime) -> {
                     if (!mayStrollInWater && mob.m_20069_()) {
                         return false;

@@ -15,10 +15,10 @@ public class SetWalkTargetFromAttackTargetIfTargetOutOfReach {
     /** create */
     public static BehaviorControl<Mob> m_257469_(float speedModifier) {
         return BehaviorBuilder.m_258034_(instance -> instance.group(
-                        instance.m_258080_(MemoryModuleType.f_26370_),
-                        instance.m_258080_(MemoryModuleType.f_26371_),
+                        instance.m_257492_(MemoryModuleType.f_26370_),
+                        instance.m_257492_(MemoryModuleType.f_26371_),
                         instance.m_257495_(MemoryModuleType.f_26372_),
-                        instance.m_258080_(MemoryModuleType.f_148205_))
+                        instance.m_257492_(MemoryModuleType.f_148205_))
                 .apply(instance, (walkTarget, lookTarget, attackTarget, visible) -> (level, mob, gameTime) -> {
                     LivingEntity target = instance.m_258051_(attackTarget);
                     Optional<NearestVisibleLivingEntities> seen = instance.tryGet(visible);

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.ai.memory.WalkTarget;
 public class SetWalkTargetFromLookTarget {
     /** create */
     public static OneShot<LivingEntity> m_257764_(float speedModifier, int closeEnoughDist) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26370_), instance.m_257495_(MemoryModuleType.f_26371_))
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_258080_(MemoryModuleType.f_26370_), instance.m_257495_(MemoryModuleType.f_26371_))
                 .apply(instance, (walkTarget, lookTarget) -> (level, entity, gameTime) -> {
                     walkTarget.m_257512_(new WalkTarget(instance.m_258051_(lookTarget), speedModifier, closeEnoughDist));
                     return true;

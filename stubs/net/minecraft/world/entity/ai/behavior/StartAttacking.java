@@ -12,7 +12,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 public class StartAttacking {
     /** create */
     public static <E extends Mob> BehaviorControl<E> m_257710_(Function<E, Optional<? extends LivingEntity>> targetFinder) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257492_(MemoryModuleType.f_26372_), instance.m_258080_(MemoryModuleType.f_26326_))
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_258080_(MemoryModuleType.f_26372_), instance.m_257492_(MemoryModuleType.f_26326_))
                 .apply(instance, (attackTarget, cantReachSince) -> (level, mob, gameTime) -> {
                     Optional<? extends LivingEntity> found = targetFinder.apply(mob);
                     if (found.isEmpty() || !mob.m_6779_(found.get())) {

@@ -13,7 +13,7 @@ import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 public class StopAttackingIfTargetInvalid {
     /** create */
     public static <E extends Mob> BehaviorControl<E> m_257990_(Predicate<LivingEntity> stopAttacking) {
-        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257495_(MemoryModuleType.f_26372_), instance.m_258080_(MemoryModuleType.f_26326_))
+        return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_257495_(MemoryModuleType.f_26372_), instance.m_257492_(MemoryModuleType.f_26326_))
                 .apply(instance, (attackTarget, cantReachSince) -> (level, mob, gameTime) -> {
                     LivingEntity target = instance.m_258051_(attackTarget);
                     if (!mob.m_6779_(target) || isTiredOfTryingToReachTarget(mob, instance.tryGet(cantReachSince))

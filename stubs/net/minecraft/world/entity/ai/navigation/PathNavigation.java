@@ -12,6 +12,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.pathfinder.Node;
 import net.minecraft.world.level.pathfinder.NodeEvaluator;
 import net.minecraft.world.level.pathfinder.Path;
@@ -51,8 +53,10 @@ public abstract class PathNavigation {
         return y;
     }
 
+    /** Blocks a path stops at or stands on: what blocks motion, and lava, which only lava walkers cross on top. */
     protected boolean isSolid(int x, int y, int z) {
-        return !level.m_8055_(new BlockPos(x, y, z)).m_60795_();
+        BlockState state = level.m_8055_(new BlockPos(x, y, z));
+        return state.m_280555_() || state.m_60713_(Blocks.f_49991_);
     }
 
     /** createPath(BlockPos, accuracy): a straight path; it stops short where the way is blocked. */

@@ -1,11 +1,18 @@
 package net.weltavel.scgextra.item.armor;
 
+import java.util.Locale;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.weltavel.scgextra.SCGExtra;
 
 /**
  * What the pieces of each armour set are made of, on the scale of the vanilla materials:
- * durability is the multiplier times a per-piece base, as in vanilla.
+ * durability is the multiplier times a per-piece base, as in vanilla. They enchant as iron does,
+ * sound as generic armour and are repaired by no ingredient.
  */
 public enum ModArmorMaterials implements ArmorMaterial {
     OPPRESSOR(15, 2, 5, 5, 1, 0.0F, 0.0F),
@@ -49,5 +56,25 @@ public enum ModArmorMaterials implements ArmorMaterial {
     @Override
     public float m_6649_() {
         return knockbackResistance;
+    }
+
+    @Override
+    public int m_6646_() {
+        return 9;
+    }
+
+    @Override
+    public SoundEvent m_7344_() {
+        return SoundEvents.f_11675_;
+    }
+
+    @Override
+    public Ingredient m_6230_() {
+        return Ingredient.f_43901_;
+    }
+
+    @Override
+    public String m_6082_() {
+        return SCGExtra.MODID + ":" + name().toLowerCase(Locale.ROOT);
     }
 }

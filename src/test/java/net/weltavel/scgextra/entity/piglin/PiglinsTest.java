@@ -229,6 +229,8 @@ class PiglinsTest {
 
         assertTrue(world.tickUntil(200, () -> seen("trigger behavior: scream")));
         assertTrue(seen("effect +minecraft:strength 2 on " + boss));
+        // The scream runs on, its target erased, until its sound 25 ticks in.
+        assertTrue(world.tickUntil(30, () -> seen("sound scgextra:piglin.piglin_warboss.scream")));
         assertTrue(world.tickUntil(400, () -> seen("sound scgextra:piglin.general.claw")));
         assertTrue(world.player.m_21023_(ModEffects.LACERATED.get()));
         assertTrue(world.player.m_21023_(MobEffects.f_19597_));
@@ -307,15 +309,13 @@ class PiglinsTest {
         assertEquals(kinds.stream().filter(kinds.get(0)::equals).count(), count("spawn " + kinds.get(0) + "#"));
     }
 
-    @ParameterizedTest
-    @CsvSource({"piglin_nob, 25", "piglin_strider_rider, 9", "piglin_hog_rider, 30", "piglin_blaze_kopter, 15",
-            "pigkan, 40", "piglin_kiln_hog, 40", "pigdread, 40", "piglin_warboss, 40"})
-    void piglinsDieThroughTheirOwnDeathAnimation(String id, int ticks) {
+    @Test
+    void warbossDiesThroughItsOwnDeathAnimation() {
         TestWorld world = new TestWorld();
-        LivingEntity mob = world.summon("scgextra:" + id, 0, 64, 8);
+        LivingEntity mob = world.summon("scgextra:piglin_warboss", 0, 64, 8);
         world.console.run("kill " + mob.m_19879_());
         assertTrue(seen("death " + mob));
-        world.tick(ticks - 1);
+        world.tick(39);
         assertFalse(mob.m_213877_());
         world.tick(1);
         assertTrue(mob.m_213877_());

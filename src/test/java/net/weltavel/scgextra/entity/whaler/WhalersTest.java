@@ -137,9 +137,10 @@ class WhalersTest {
     }
 
     @Test
-    void pufficusThrowsItsNetThenClawsWithSlownessAndPoison() {
+    void pufficusSwimsUpThrowsItsNetThenClimbsAshoreAndClawsWithSlownessAndPoison() {
         TestWorld world = new TestWorld();
-        PufficusEntity mob = world.summon("scgextra:pufficus", 0, 64, 8);
+        world.console.run("fill -8 60 4 8 63 24 water");
+        PufficusEntity mob = world.summon("scgextra:pufficus", 0, 61, 16);
 
         assertTrue(world.tickUntil(200, () -> world.printed("spawn net#")));
         assertTrue(world.printed("sound scgextra:whaler.pufficus.throw_net"));

@@ -58,12 +58,12 @@ public final class BehaviorBuilder<E extends LivingEntity, M> {
         }
 
         /** registered: the memory need only be registered. */
-        public <V> BehaviorBuilder<E, MemoryAccessor<MemoryAccessor.Registered, V>> m_258080_(MemoryModuleType<V> type) {
+        public <V> BehaviorBuilder<E, MemoryAccessor<MemoryAccessor.Registered, V>> m_257492_(MemoryModuleType<V> type) {
             return accessor(type, MemoryStatus.REGISTERED);
         }
 
         /** absent: the memory must be empty. */
-        public <V> BehaviorBuilder<E, MemoryAccessor<MemoryAccessor.Absent, V>> m_257492_(MemoryModuleType<V> type) {
+        public <V> BehaviorBuilder<E, MemoryAccessor<MemoryAccessor.Absent, V>> m_258080_(MemoryModuleType<V> type) {
             return accessor(type, MemoryStatus.VALUE_ABSENT);
         }
 

@@ -8,10 +8,10 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.behavior.Behavior;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
-import net.minecraft.world.phys.EntityHitResult;
 import net.weltavel.scgextra.entity.ModBrainMemories;
 
 import top.ribs.scguns.event.GunProjectileHitEvent;
+import top.ribs.scguns.util.math.ExtendedEntityRayTraceResult;
 
 /**
  * Stuns the mob once it has taken headshotThreshold headshots. HEADSHOT_COUNT holds the headshots
@@ -64,7 +64,7 @@ public class CheckHeadshotStun extends Behavior<Mob> {
 
     /** Counts a gun projectile's headshot on the entity it hit; SCGExtra listens with it on the game bus. */
     public static void onProjectileHit(GunProjectileHitEvent event) {
-        if (event.isHeadshot() && event.getRayTrace() instanceof EntityHitResult hit && hit.m_82443_() instanceof LivingEntity entity) {
+        if (event.getRayTrace() instanceof ExtendedEntityRayTraceResult hit && hit.isHeadshot() && hit.m_82443_() instanceof LivingEntity entity) {
             countHeadshot(entity);
         }
     }

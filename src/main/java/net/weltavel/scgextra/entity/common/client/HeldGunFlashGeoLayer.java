@@ -58,7 +58,7 @@ public class HeldGunFlashGeoLayer<T extends LivingEntity & GeoEntity> extends Ge
         RenderUtils.translateAndRotateMatrixForBone(poseStack, bone.get());
         poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F + this.gunTilt));
         float scale = (float) (PropertyHelper.getMuzzleFlashScale(stack, gun).f_82479_ * GunModifierHelper.getMuzzleFlashScale(stack, 1.0));
-        ResourceLocation flashTexture = ResourceLocation.fromNamespaceAndPath("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
+        ResourceLocation flashTexture = new ResourceLocation("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
         MobRenderUtils.renderMuzzleFlash(poseStack, renderType, bufferSource, flashTexture, stack.m_41793_(), RandomSource.m_216335_(animatable.m_9236_().m_46467_()), scale);
         poseStack.m_85849_();
     }

@@ -78,7 +78,7 @@ public abstract class PosOffsetGunFlashGeoLayer<T extends LivingEntity & GeoEnti
             float scale = (float) (PropertyHelper.getMuzzleFlashScale(stack, gun).f_82479_ * GunModifierHelper.getMuzzleFlashScale(stack, 1.0));
 
             // A texture name "x" resolves to scguns:textures/effect/x.png.
-            ResourceLocation flashTexture = ResourceLocation.fromNamespaceAndPath("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
+            ResourceLocation flashTexture = new ResourceLocation("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
 
             // rand has already been drawn from twice before it is passed on here.
             MobRenderUtils.renderMuzzleFlash(poseStack, renderType, bufferSource, flashTexture, stack.m_41793_(), rand, scale);

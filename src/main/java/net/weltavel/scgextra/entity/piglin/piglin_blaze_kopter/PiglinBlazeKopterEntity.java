@@ -270,7 +270,7 @@ public class PiglinBlazeKopterEntity extends Monster implements GeoEntity, Gunne
             return;
         }
         // Example: a texture location "x" gives scguns:textures/effect/x.png.
-        ResourceLocation flashTexture = ResourceLocation.fromNamespaceAndPath("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
+        ResourceLocation flashTexture = new ResourceLocation("scguns", "textures/effect/" + flash.getTextureLocation() + ".png");
         SCGEPacketHandler.sendToNearbyPlayers(() -> MobUtil.levelLocationFromEntity(this),
                 new GunFlashMessage(this.m_19879_(), bulletSpawnLeft ? 0 : 1, flashTexture, false, 1.2f));
     }

@@ -29,7 +29,7 @@ public class AnomalyRenderer<T extends AnomalyEntity> extends BaseEntityRenderer
 		renderLaserBeam(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
 	}
 	
-	public static final ResourceLocation BEACON_BEAM_LOCATION = ResourceLocation.withDefaultNamespace("textures/entity/beacon_beam.png");
+	public static final ResourceLocation BEACON_BEAM_LOCATION = new ResourceLocation("textures/entity/beacon_beam.png");
 	
 	private void renderLaserBeam(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
 		// Every exit, including the early return, must pop this push, or later renders inherit the
