@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -38,6 +39,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.ModLoader;
@@ -47,6 +49,8 @@ import net.minecraftforge.registries.IForgeRegistry;
 import software.bernie.geckolib.util.GeckoLibUtil;
 import top.ribs.scguns.common.BoundingBoxManager;
 import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.SlotContext;
+import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 
 public class Console {
     public interface Command {
@@ -54,6 +58,8 @@ public class Console {
     }
 
     public static PrintStream out = System.out;
+    private static final EquipmentSlot[] ARMOUR_SLOTS = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
+    private static final HumanoidModel<LivingEntity> ARMOUR_MODEL = new HumanoidModel<>();
 
     private final Map<String, Command> commands = new LinkedHashMap<>();
     private final MinecraftServer server;
@@ -120,7 +126,8 @@ public class Console {
         }
         out.println("attributes for " + DefaultAttributes.SUPPLIERS.size() + " entity types, spawn rules for "
                 + SpawnPlacements.DATA_BY_TYPE.size() + ", headshot boxes for " + BoundingBoxManager.headshotBoxCount()
-                + ", renderers built for " + ModLoader.get().renderers.size());
+                + ", renderers built for " + ModLoader.get().renderers.size() + ", client extensions for "
+                + ForgeRegistries.ITEMS.getValues().stream().filter(item -> item.getRenderPropertiesInternal() != null).count() + " items");
     }
 
     /** Runs one command line; an unknown command or a bad argument prints an error line. */
@@ -161,6 +168,13 @@ public class Console {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             player.tickInventory(clientLevel);
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            // A frame: the armour layer asks each worn piece for the model it is drawn with, as the game's does.
+            for (Entity entity : level.m_6249_(null, new AABB(-3.0E7D, -3.0E7D, -3.0E7D, 3.0E7D, 3.0E7D, 3.0E7D), e -> e instanceof LivingEntity)) {
+                for (EquipmentSlot slot : ARMOUR_SLOTS) {
+                    ItemStack stack = ((LivingEntity) entity).m_6844_(slot);
+                    IClientItemExtensions.of(stack).getHumanoidArmorModel((LivingEntity) entity, stack, slot, ARMOUR_MODEL);
+                }
+            }
         }
     }
 
@@ -201,20 +215,25 @@ public class Console {
         out.println("filled " + count + " blocks with " + block);
     }
 
-    /** item <e> <slot> <item>: an equipment slot, or a curios group as curios:<group>. */
+    /**
+     * item <e> <slot> <item>: an equipment slot, or a curios group as curios:<group>; a curios group
+     * takes only an item it admits.
+     */
     private void item(String[] args) {
         LivingEntity entity = living(args[0]);
         ItemStack stack = new ItemStack(item(args[2]));
         if (args[1].startsWith("curios:")) {
             String group = args[1].substring("curios:".length());
-            boolean[] done = new boolean[1];
-            CuriosApi.getCuriosInventory(entity).ifPresent(handler -> {
-                handler.getCurios().get(group).getStacks().setStackInSlot(0, stack);
-                done[0] = true;
-            });
-            if (!done[0]) {
-                throw new IllegalArgumentException(entity + " has no curios slots");
+            ICurioStacksHandler[] handler = new ICurioStacksHandler[1];
+            CuriosApi.getCuriosInventory(entity).ifPresent(h -> handler[0] = h.getCurios().get(group));
+            if (handler[0] == null) {
+                throw new IllegalArgumentException(entity + " has no curios slot " + group);
             }
+            if (!CuriosApi.isStackValid(new SlotContext(group, entity, 0, false, true), stack)) {
+                out.println(args[1] + " of " + entity + " does not admit " + stack);
+                return;
+            }
+            handler[0].getStacks().setStackInSlot(0, stack);
         } else {
             entity.m_8061_(EquipmentSlot.m_20747_(args[1]), stack);
         }

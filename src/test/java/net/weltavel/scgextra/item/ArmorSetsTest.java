@@ -8,13 +8,18 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.weltavel.scgextra.TestWorld;
 import net.weltavel.scgextra.effects.ModEffects;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
+import net.weltavel.scgextra.item.armor.GeoArmorSetPartItem;
 import net.weltavel.scgextra.item.armor.RitualArmorSet;
+import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
-/** I3: the armour sets and the ritual revive. */
+/** I3, E1: the armour sets, the ritual revive, and the health boost and mortal effects they give. */
 class ArmorSetsTest {
     static void wear(TestWorld world, String set, String... pieces) {
         for (String piece : pieces) {
@@ -28,12 +33,17 @@ class ArmorSetsTest {
     }
 
     @Test
-    void everySetIsWornForArmour() {
+    @SuppressWarnings("unchecked")
+    void everySetIsWornForArmourAndDrawnOnItsModel() {
         TestWorld world = new TestWorld();
         for (String set : new String[] {"oppressor", "commissar", "wrecker", "leviathan", "golden_idol", "enlightened", "juggernaut", "ritual", "pioneer"}) {
             wearAll(world, set);
             world.tick(1);
             assertTrue(world.player.m_21133_(Attributes.f_22284_) > 0.0D, set);
+            ItemStack chest = world.player.m_6844_(EquipmentSlot.CHEST);
+            GeoArmorRenderer<GeoArmorSetPartItem> renderer = (GeoArmorRenderer<GeoArmorSetPartItem>) IClientItemExtensions.of(chest)
+                    .getHumanoidArmorModel(world.player, chest, EquipmentSlot.CHEST, null);
+            assertEquals("scgextra:textures/item/" + set + "_armor.png", renderer.getTextureLocation((GeoArmorSetPartItem) chest.m_41720_()).toString());
         }
     }
 

@@ -8,16 +8,15 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.SwordItem;
 import net.weltavel.scgextra.TestWorld;
-import net.weltavel.scgextra.effects.ModEffects;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
 import top.ribs.scguns.item.GunItem;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** I1, I2, I4, E1: the chain axe, the bandages with a medipack, the other items and the health boost. */
+/** I1, I2, I4: the chain axe, the bandages with a medipack and the other items. */
 class ItemsTest {
     @Test
     void chainAxeHitsForElevenMoreWithLacerationAndWeaknessAndShortReach() {
@@ -46,13 +45,19 @@ class ItemsTest {
         world.console.run("effect " + id + " scguns:lacerated 30");
         world.console.run("give scgextra:bandage 2");
         world.console.run("item @p curios:back scgextra:medipack");
+        world.console.run("item @p curios:body minecraft:leather");
+        assertTrue(curio(world.player, "body").m_41619_()); // only items tagged curios:body go in
+        EndStoneCrabEntity crab = world.summon("scgextra:end_stone_crab", 0, 64, 20);
+        world.console.run("item " + crab.m_19879_() + " curios:back scgextra:medipack");
+        assertTrue(curio(crab, "back").m_41619_()); // no Curios data gives the crab slots
+        world.console.run("kill " + crab.m_19879_());
         world.tick(1);
         world.console.run("use on " + id);
         assertTrue(world.tickUntil(60, () -> !other.m_21023_(top.ribs.scguns.init.ModEffects.LACERATED.get())));
         long healed = world.level.m_46467_();
         assertTrue(other.m_21223_() >= 16.0F && other.m_21223_() <= 17.0F);
         assertTrue(other.m_21023_(MobEffects.f_19605_));
-        ItemStack pack = back(world.player);
+        ItemStack pack = curio(world.player, "back");
         assertEquals(1, pack.m_41773_());
 
         world.player.m_21153_(10.0F);
@@ -77,20 +82,9 @@ class ItemsTest {
         assertEquals(1, world.player.m_21205_().m_41773_());
     }
 
-    @Test
-    void enlightenmentBoostRaisesMaxHealthAndItsLastTickTakesItBack() {
-        TestWorld world = new TestWorld();
-        world.console.run("effect @p scgextra:enlightenment_health_boost 2");
-        assertEquals(24.0F, world.player.m_21233_());
-        world.player.m_21153_(24.0F);
-        assertTrue(world.tickUntil(60, () -> !world.player.m_21023_(ModEffects.ENLIGHTENMENT_HEALTH_BOOST.get())));
-        assertEquals(20.0F, world.player.m_21233_());
-        assertEquals(20.0F, world.player.m_21223_());
-    }
-
-    static ItemStack back(Player player) {
+    static ItemStack curio(LivingEntity entity, String slot) {
         ItemStack[] stack = {ItemStack.f_41583_};
-        CuriosApi.getCuriosInventory(player).ifPresent(h -> stack[0] = h.getCurios().get("back").getStacks().getStackInSlot(0));
+        CuriosApi.getCuriosInventory(entity).ifPresent(h -> stack[0] = h.getCurios().get(slot).getStacks().getStackInSlot(0));
         return stack[0];
     }
 }

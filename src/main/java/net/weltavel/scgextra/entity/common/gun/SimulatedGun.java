@@ -24,8 +24,11 @@ import top.ribs.scguns.item.GunItem;
  * ticked through tickFire on every tick its behaviour runs.
  */
 public class SimulatedGun {
-    /** Spread in degrees of a shot fired with an accuracy of 1; higher accuracies shrink it. */
-    private static final float BASE_SPREAD = 4.0F;
+    /**
+     * Spread in degrees per unit of inaccuracy: the spread grows in proportion to the inaccuracy,
+     * and 0 aims true. The callers' usual 1.6 gives a spread of 2.5 degrees.
+     */
+    private static final float BASE_SPREAD = 1.5625F;
 
     @FunctionalInterface
     public interface ProjectileFactory {
@@ -107,10 +110,11 @@ public class SimulatedGun {
     /**
      * Advances the gun one tick and fires when it can: a trigger pull starts a shot (and the rest
      * of its burst) once the cooldown has passed, a burst goes on by itself, and an empty magazine
-     * reloads. A capacity of 0 means the gun never reloads. accuracy shrinks the spread: a higher
-     * value aims truer. Returns true when a shot left the gun on this tick.
+     * reloads. A capacity of 0 means the gun never reloads. inaccuracy widens the spread in
+     * proportion: 0 aims true, a higher value scatters more. Returns true when a shot left the gun
+     * on this tick.
      */
-    public boolean tickFire(LivingEntity shooter, Vec3 targetPos, float accuracy, boolean pullTrigger) {
+    public boolean tickFire(LivingEntity shooter, Vec3 targetPos, float inaccuracy, boolean pullTrigger) {
         if (cooldown > 0) {
             cooldown--;
         }
@@ -126,7 +130,7 @@ public class SimulatedGun {
             }
             burstLeft--;
             burstTimer = burstInterval;
-            fire(shooter, targetPos, accuracy);
+            fire(shooter, targetPos, inaccuracy);
             return true;
         }
         if (!pullTrigger || cooldown > 0) {
@@ -135,17 +139,17 @@ public class SimulatedGun {
         cooldown = fireRate;
         burstLeft = burstAmount - 1;
         burstTimer = burstInterval;
-        fire(shooter, targetPos, accuracy);
+        fire(shooter, targetPos, inaccuracy);
         return true;
     }
 
-    private void fire(LivingEntity shooter, Vec3 targetPos, float accuracy) {
+    private void fire(LivingEntity shooter, Vec3 targetPos, float inaccuracy) {
         Level level = shooter.m_9236_();
         Vec3 spawnPos = shooter instanceof BulletSpawnOffset offset
                 ? shooter.m_20182_().m_82549_(offset.getBulletSpawnOffset(gunIndex))
                 : shooter.m_146892_();
         RandomSource random = shooter.m_217043_();
-        float spread = BASE_SPREAD / Math.max(accuracy, 0.2F) * ((float) Math.PI / 180.0F);
+        float spread = BASE_SPREAD * inaccuracy * ((float) Math.PI / 180.0F);
         Vec3 direction = targetPos.m_82546_(spawnPos).m_82541_()
                 .m_82496_((random.m_188501_() - 0.5F) * spread)
                 .m_82524_((random.m_188501_() - 0.5F) * spread);
