@@ -2,11 +2,15 @@ package net.weltavel.scgextra;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.Random;
 
 import net.minecraft.server.Console;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.sensing.Sensor;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 
@@ -18,6 +22,25 @@ public class TestWorld {
     static {
         ModLoader.load(Dist.CLIENT);
         if (System.getProperty("verbose") == null) Console.out = new PrintStream(OutputStream.nullOutputStream());
+    }
+
+    /** The stand-in Sensor's private source of first-scan offsets, a second sequence shared by all tests. */
+    private static final Random SENSOR_OFFSETS;
+
+    static {
+        try {
+            Field field = Sensor.class.getDeclaredField("RANDOM");
+            field.setAccessible(true);
+            SENSOR_OFFSETS = (Random) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    {
+        // a fresh world starts both sequences afresh, so a test sees the same randoms whatever ran before it
+        RandomSource.SEEDS.setSeed(0L);
+        SENSOR_OFFSETS.setSeed(0L);
     }
 
     public final Console console = new Console();
