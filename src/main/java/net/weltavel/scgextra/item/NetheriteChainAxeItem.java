@@ -75,7 +75,9 @@ public class NetheriteChainAxeItem extends AxeItem implements HurtEffects, GeoIt
                 AsgharianSounds.ASGHAR_WORKER_SAW.get(), SoundSource.NEUTRAL, 1f, 1f);
         }
         this.hurtEffect(stack, target, attacker);
-        // This fixed 11 is dealt on every hit regardless of tier or attackDamageBaseline.
+        // This fixed 11 is dealt on every hit regardless of tier or attackDamageBaseline. The
+        // swing's own hit has just made the target invulnerable, which would cut it to the excess.
+        target.f_19802_ = 0;
         target.m_6469_(attacker.m_269291_().m_269333_(attacker), 11f);
         // Piglin Nobs hold the axe in their offhand
         stack.m_41622_(2, attacker, (entity) -> {

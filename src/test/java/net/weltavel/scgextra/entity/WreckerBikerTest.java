@@ -27,6 +27,18 @@ class WreckerBikerTest {
     }
 
     @Test
+    void bikerCirclesAtItsOwnHeightAboveATargetBelowIt() {
+        TestWorld world = new TestWorld();
+        world.console.run("fill -30 63 -30 30 64 30 stone");
+        world.console.run("fill 0 64 0 0 64 0 air");
+        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", 0, 65, 6);
+
+        assertTrue(world.tickUntil(200, biker::isCircling));
+        world.tick(30);
+        assertTrue(biker.moveTargetPoint.f_82480_ >= biker.m_20186_(), "circles at " + biker.moveTargetPoint);
+    }
+
+    @Test
     void bikerRetaliatesOnNonFactionHitsOnly() {
         TestWorld world = new TestWorld();
         world.player.m_6027_(0, 64, 100);

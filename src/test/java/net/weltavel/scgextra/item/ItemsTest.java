@@ -30,7 +30,7 @@ class ItemsTest {
         world.console.run("tp " + crab.m_19879_() + " 0 64 1.5");
         world.console.run("attack " + crab.m_19879_());
         assertTrue(world.printed("sound scgextra:asgharian.asghar_worker.saw"));
-        assertTrue(world.printed(" mob by player#1"));
+        assertTrue(world.printed("damage end_stone_crab#" + crab.m_19879_() + " 6.38 mob by player#1")); // all 11, less armour
         assertEquals(200, crab.m_21124_(top.ribs.scguns.init.ModEffects.LACERATED.get()).m_19557_());
         assertEquals(200, crab.m_21124_(MobEffects.f_19613_).m_19557_());
         assertEquals(2, world.player.m_21205_().m_41773_());
@@ -44,6 +44,7 @@ class ItemsTest {
         world.console.run("damage " + id + " 10");
         world.console.run("effect " + id + " scguns:lacerated 30");
         world.console.run("give scgextra:bandage 2");
+        world.console.run("item " + id + " mainhand scgextra:bandage"); // its own bandage, with no medipack
         world.console.run("item @p curios:back scgextra:medipack");
         world.console.run("item @p curios:body minecraft:leather");
         assertTrue(curio(world.player, "body").m_41619_()); // only items tagged curios:body go in

@@ -52,7 +52,7 @@ public class SwimWalkMoveControl extends MoveControl {
                     // Each tick nudges vertical speed by speed/5 toward the wanted height and caps
                     // it at ±speed/2.
                     ySpeed = Mth.m_14036_(ySpeed, -speed / 2.0f, speed / 2.0f);
-                    if (yDiff < 0.5) {
+                    if (Math.abs(yDiff) < 0.5) {
                         // Near the wanted height, vertical speed is scaled by |yDiff| + 0.25,
                         // which damps overshoot.
                         ySpeed *= (float)(Math.abs(yDiff) + 0.25);

@@ -1,8 +1,12 @@
 package net.weltavel.scgextra.item.custom;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -28,12 +32,13 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 /**
- * The medipack state and pending target live on the item itself. Each m_6883_ call recomputes
- * hasMedipack from the curios of the entity it is given.
+ * The medipack state and pending target live on the item itself, kept per player, since all
+ * players share this one item. Each m_6883_ call recomputes hasMedipack from the curios of the
+ * entity it is given.
  */
 public class BandageItem extends HealingBandageItem {
-    private Player willBeAffected = null;
-    private boolean hasMedipack = false;
+    private final Map<Player, Player> willBeAffected = new WeakHashMap<>();
+    private final Set<Player> hasMedipack = Collections.newSetFromMap(new WeakHashMap<>());
     int normalHealingAmount;
     int medipackHealingAmount;
     List<MobEffectInstance> normalPotionEffects;
@@ -52,14 +57,14 @@ public class BandageItem extends HealingBandageItem {
     @Override
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity interactionTarget, InteractionHand usedHand) {
         if(!player.m_9236_().f_46443_) {
-            if (!this.hasMedipack) {
+            if (!this.hasMedipack.contains(player)) {
                 return super.m_6880_(stack, player, interactionTarget, usedHand);
             }
             // With a medipack, only a Player target is recorded for healing. Any other target, and
             // the no-medipack case, fall through to super.
             if (interactionTarget instanceof Player target) {
                 player.m_6672_(usedHand);
-                this.willBeAffected = target;
+                this.willBeAffected.put(player, target);
                 return InteractionResultHolder.m_19096_(player.m_21120_(usedHand)).m_19089_();
             }
         }
@@ -72,18 +77,18 @@ public class BandageItem extends HealingBandageItem {
         // "body" is off cooldown. When it ends false, any pending target is dropped.
         if (!level.m_5776_()) {
             if (entity instanceof Player player) {
-                hasMedipack = false;
+                hasMedipack.remove(player);
                 CuriosApi.getCuriosInventory(player).ifPresent(curiosHandler -> {
                     ICuriosItemHandler itemHandler = (ICuriosItemHandler) curiosHandler;
                     cooldown(itemHandler, "back", player);
                     cooldown(itemHandler, "body", player);
                 });
             } else {
-                hasMedipack = false;
+                hasMedipack.remove(entity);
             }
 
-            if (!hasMedipack) {
-                willBeAffected = null;
+            if (!hasMedipack.contains(entity)) {
+                willBeAffected.remove(entity);
             }
         }
         super.m_6883_(stack, level, entity, slotId, isSelected);
@@ -97,6 +102,8 @@ public class BandageItem extends HealingBandageItem {
         // medipack amount. Without a medipack, the user gets the normal amount and effects.
         if(entityLiving instanceof Player player) {
             if (!world.f_46443_) {
+                boolean hasMedipack = this.hasMedipack.contains(player);
+                Player willBeAffected = this.willBeAffected.get(player);
                 if(hasMedipack && willBeAffected != null) {
                     willBeAffected.m_5634_(medipackHealingAmount);
                 } else if(hasMedipack) {
@@ -153,7 +160,7 @@ public class BandageItem extends HealingBandageItem {
                 }
                 // Cleared after every finished use, so the next use without a new target heals the
                 // user.
-                willBeAffected = null;
+                this.willBeAffected.remove(player);
             }
         }
         return stack;
@@ -163,7 +170,7 @@ public class BandageItem extends HealingBandageItem {
     public void m_5551_(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {
         if (!level.f_46443_) {
             // An interrupted use must not leave a target for the next one.
-            willBeAffected = null;
+            willBeAffected.remove(livingEntity);
         }
         super.m_5551_(stack, level, livingEntity, timeCharged);
     }
@@ -193,7 +200,7 @@ public class BandageItem extends HealingBandageItem {
     }
 
     /**
-     * Only ever sets hasMedipack to true. The caller resets it beforehand.
+     * Only ever adds the player to hasMedipack. The caller removes it beforehand.
      */
     private void cooldown (ICuriosItemHandler itemHandler, String name, Player player) {
         if(itemHandler.getCurios().get(name) == null)
@@ -202,7 +209,7 @@ public class BandageItem extends HealingBandageItem {
         for (int i = 0; i < stackHandler.getSlots(); i++) {
             ItemStack stack = stackHandler.getStackInSlot(i);
             if (!stack.m_41619_() && stack.m_150930_((Item) ModItems.MEDIPACK.get()) && !player.m_36335_().m_41519_(stack.m_41720_())) {
-                hasMedipack = true;
+                hasMedipack.add(player);
             }
         }
     }

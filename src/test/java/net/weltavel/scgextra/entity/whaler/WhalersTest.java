@@ -91,6 +91,10 @@ class WhalersTest {
         FishFolkEntity late = world.summon("scgextra:fish_folk", 200, 64, 204);
         world.tick(1);
         assertTrue(late.m_21023_(MobEffects.f_19605_), "healed " + (world.level.m_46467_() - start) + " ticks into the splash");
+        world.console.run("damage " + late.m_19879_() + " 10");
+        float hurt = late.m_21223_();
+        world.tick(10);
+        assertTrue(late.m_21223_() <= hurt + 1.0F, "regeneration keeps its pace: " + late.m_21223_());
     }
 
     @Test

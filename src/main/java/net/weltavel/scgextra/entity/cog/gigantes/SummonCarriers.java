@@ -11,6 +11,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.behavior.Behavior;
@@ -129,8 +130,8 @@ public class SummonCarriers extends Behavior<Mob> {
                     double spawnY = mob.m_20186_() + heightOffset;
                     double spawnZ = mob.m_20189_() + offsetZ;
 
-                    // The int cast truncates toward zero, so -3.7 becomes -3, not -4.
-                    BlockPos spawnBlockPos = new BlockPos((int)spawnX, (int)spawnY, (int)spawnZ);
+                    // Floored like every block position, so -3.7 becomes -4.
+                    BlockPos spawnBlockPos = new BlockPos(Mth.m_14107_(spawnX), Mth.m_14107_(spawnY), Mth.m_14107_(spawnZ));
 
                     if (isValidSpawnPosition(serverLevel, spawnBlockPos, spawnX, spawnY, spawnZ)) {
                         return new Vec3(spawnX, spawnY, spawnZ);
@@ -147,8 +148,8 @@ public class SummonCarriers extends Behavior<Mob> {
         AABB boundingBox = new AABB(exactX - 1.5D, exactY - 1.0D, exactZ - 1.5D,
                 exactX + 1.5D, exactY + 2.0D, exactZ + 1.5D);
 
-        for (BlockPos pos : BlockPos.m_121976_((int)boundingBox.f_82288_, (int)boundingBox.f_82289_, (int)boundingBox.f_82290_,
-                (int)boundingBox.f_82291_, (int)boundingBox.f_82292_, (int)boundingBox.f_82293_)) {
+        for (BlockPos pos : BlockPos.m_121976_(Mth.m_14107_(boundingBox.f_82288_), Mth.m_14107_(boundingBox.f_82289_), Mth.m_14107_(boundingBox.f_82290_),
+                Mth.m_14107_(boundingBox.f_82291_), Mth.m_14107_(boundingBox.f_82292_), Mth.m_14107_(boundingBox.f_82293_))) {
             // A cell rejects the spot only when all three state checks hold.
             if (!serverLevel.m_8055_(pos).m_60795_() && !serverLevel.m_8055_(pos).m_247087_() &&
                serverLevel.m_8055_(pos).m_60734_().m_49966_().m_280555_()) {
@@ -156,7 +157,7 @@ public class SummonCarriers extends Behavior<Mob> {
             }
         }
 
-        BlockPos groundCheck = new BlockPos((int)exactX, (int)exactY - 5, (int)exactZ);
+        BlockPos groundCheck = new BlockPos(Mth.m_14107_(exactX), Mth.m_14107_(exactY) - 5, Mth.m_14107_(exactZ));
         // Five positions from groundCheck are checked via m_6625_(i). The first non-air one ends
         // the scan, and five air positions reject the spot.
         for (int i = 0; i < 5; i++) {
@@ -173,7 +174,7 @@ public class SummonCarriers extends Behavior<Mob> {
             return false;
         }
 
-        // The truncated blockPos, not the exact coordinates, gets the final check.
+        // The floored blockPos, not the exact coordinates, gets the final check.
         return serverLevel.m_6857_().m_61937_(blockPos);
     }
 }

@@ -56,7 +56,7 @@ public class AttackLastHurtIfNear {
         if (event.isCanceled()) {
             return false;
         }
-        targetAcc.m_257512_(newTarget);
+        targetAcc.m_257512_(event.getNewTarget());
         lastReachAcc.m_257971_();
         return true;
     }

@@ -29,11 +29,11 @@ public class RotatedWeakPointWithZPartEntity<T extends LivingEntity> extends Rot
 
     @Override
     protected AABB m_20217_(Pose pose) {
-        // Width is halved but depth is not: x=2, y=3, z=1 at the origin spans (-1,0,-1) to
-        // (1,3,1), so depth is twice sizeZ.
+        // Width and depth are halved: x=2, y=3, z=1 at the origin spans (-1,0,-0.5) to
+        // (1,3,0.5).
         final float sizeX = x / 2;
         final float sizeY = y;
-        final float sizeZ = z;
+        final float sizeZ = z / 2;
         // The box stays aligned to the axes; only its position follows yaw.
         return new AABB(this.m_20185_() - sizeX, this.m_20186_(), this.m_20189_() - sizeZ, this.m_20185_() + sizeX, this.m_20186_() + sizeY, this.m_20189_() + sizeZ);
     }
@@ -44,7 +44,7 @@ public class RotatedWeakPointWithZPartEntity<T extends LivingEntity> extends Rot
     protected AABB m_142242_() {
         final float sizeX = x / 2;
         final float sizeY = y;
-        final float sizeZ = z;
+        final float sizeZ = z / 2;
         return new AABB(this.m_20185_() - sizeX, this.m_20186_(), this.m_20189_() - sizeZ, this.m_20185_() + sizeX, this.m_20186_() + sizeY, this.m_20189_() + sizeZ);
     }
 

@@ -22,7 +22,7 @@ import software.bernie.geckolib.animatable.GeoEntity;
  */
 public class PiglinNobShootTarget extends Behavior<LivingEntity> {
 	public static final float DEFAULT_ACCURACY = 1.6f;
-	public static final String DEFAULT_CONTROLLER = "controller";
+	public static final String DEFAULT_CONTROLLER = "attack";
 	public static final String DEFAULT_ANIM = "shoot";
 	public static final int DEFAULT_COOLDOWN = 12;
 

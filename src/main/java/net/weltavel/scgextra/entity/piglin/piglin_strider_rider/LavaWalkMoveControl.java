@@ -55,7 +55,7 @@ public class LavaWalkMoveControl extends MoveControl {
                     // Each tick nudges vertical speed by speed/5 toward the target and caps it at
                     // ±speed/2. At speed 0.8 that is a 0.16 step and a ±0.4 cap.
                     ySpeed = Mth.m_14036_(ySpeed, -speed / 2.0f, speed / 2.0f);
-                    if (yDiff < 0.5) {
+                    if (Math.abs(yDiff) < 0.5) {
                         // Near the target height, vertical speed is scaled by |yDiff| + 0.25. At
                         // yDiff 0.2 it becomes 0.45 of its value, which damps overshoot.
                         ySpeed *= (float)(Math.abs(yDiff) + 0.25);

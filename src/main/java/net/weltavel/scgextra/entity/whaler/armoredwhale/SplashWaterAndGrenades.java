@@ -71,10 +71,13 @@ public class SplashWaterAndGrenades<T extends Mob> extends Behavior<T> {
 
     @Override
     protected void m_6725_(ServerLevel level, T owner, long gameTime) {
-        // Heal nearby friendly monsters while the ability is active
+        // Heal nearby friendly monsters while the ability is active. A monster that already
+        // regenerates keeps its effect, so its heal ticks keep their pace.
         List<Monster> list = level.m_6443_(Monster.class, owner.m_20191_().m_82400_(10), e -> Faction.isFriendlies(owner, e));
         for (Monster monster : list) {
-            monster.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 1));
+            if (!monster.m_21023_(MobEffects.f_19605_)) {
+                monster.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 1));
+            }
         }
     }
 }

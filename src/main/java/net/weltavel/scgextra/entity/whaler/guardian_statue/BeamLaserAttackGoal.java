@@ -78,7 +78,7 @@ public class BeamLaserAttackGoal extends Goal {
             this.mob.startBeamActiveTimer(100);
             // Updates the local copy so the aim check below treats this tick as beam-active.
             timer = 100;
-            this.mob.m_9236_().m_245803_(this.mob, this.mob.m_20183_(), WhalerSounds.GUARDIAN_STATUE_LASER.get(), SoundSource.MASTER, 2.0f, 1.0f);
+            this.mob.m_9236_().m_245803_(this.mob, this.mob.m_20183_(), WhalerSounds.GUARDIAN_STATUE_LASER.get(), SoundSource.HOSTILE, 2.0f, 1.0f);
         }
 
         // The aim point stays fixed during the last ticks of an active beam

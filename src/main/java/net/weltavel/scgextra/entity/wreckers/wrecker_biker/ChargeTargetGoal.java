@@ -74,7 +74,9 @@ public class ChargeTargetGoal extends Goal {
             this.circleTarget();
         else
             this.chargeTarget();
-        if (this.endTime == this.biker.m_9236_().m_46467_())
+        // The goal ticks every other game tick, so the first charging tick falls on endTime or the
+        // tick after it.
+        if (this.endTime <= this.biker.m_9236_().m_46467_() && this.endTime > this.biker.m_9236_().m_46467_() - 2)
             this.biker.m_5496_(WreckersSounds.WRECKER_BIKER_RIDER_CHARGE.get(), 1.5f, this.biker.m_6100_());
     }
 
@@ -93,7 +95,7 @@ public class ChargeTargetGoal extends Goal {
         // Each step turns 15 degrees, so 24 steps make a full lap; clockwise (1 or -1) sets the
         // direction.
         this.angle += this.biker.clockwise * 15 * ((float)Math.PI / 180F);
-        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), (double)0, this.distance * Mth.m_14031_(this.angle));
+        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), (double)this.height, this.distance * Mth.m_14031_(this.angle));
     }
 
     public boolean touchingTarget() {
