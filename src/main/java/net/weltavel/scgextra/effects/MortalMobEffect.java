@@ -18,7 +18,7 @@ public class MortalMobEffect extends MobEffect {
     }
 
     @Override
-    public void m_6742_(LivingEntity livingEntity, int dur) {
+    public void m_6742_(LivingEntity livingEntity, int amplifier) {
         // The effect only persists while the full ritual armor set is worn
         if (!ArmorSet.isFullSet(livingEntity, ArmorSets.RITUAL)) {
             livingEntity.m_21195_(ModEffects.MORTAL.get());

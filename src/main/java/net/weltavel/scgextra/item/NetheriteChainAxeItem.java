@@ -46,7 +46,7 @@ public class NetheriteChainAxeItem extends AxeItem implements HurtEffects, GeoIt
 
     private final Multimap<Attribute, AttributeModifier> defaultModifiers;
 
-    protected static final UUID BLOCK_REACH_UUID = UUID.fromString("CB3F55D3-645C-4F38-A497-9C0F433DB5CF");
+    protected static final UUID ENTITY_REACH_UUID = UUID.fromString("CB3F55D3-645C-4F38-A497-9C0F433DB5CF");
 
     private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("saw");
 
@@ -61,7 +61,7 @@ public class NetheriteChainAxeItem extends AxeItem implements HurtEffects, GeoIt
         builder.put(Attributes.f_22283_, new AttributeModifier(f_41375_, "Tool modifier", attackSpeedModifier, AttributeModifier.Operation.ADDITION));
         // Reach is lowered by a flat 2 while held; the fixed UUID keeps this modifier identifiable
         // instead of stacking a new one per equip.
-        builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(BLOCK_REACH_UUID, "Tool modifier", -2, AttributeModifier.Operation.ADDITION));
+        builder.put(ForgeMod.ENTITY_REACH.get(), new AttributeModifier(ENTITY_REACH_UUID, "Tool modifier", -2, AttributeModifier.Operation.ADDITION));
         this.defaultModifiers = builder.build();
 
         // Registered once in the constructor, since all stacks share this single item instance.

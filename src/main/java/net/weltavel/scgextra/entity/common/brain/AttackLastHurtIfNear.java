@@ -24,11 +24,11 @@ public class AttackLastHurtIfNear {
 
     public static <E extends Mob> BehaviorControl<E> create(BiPredicate<E, LivingEntity> shouldAttack, boolean prioritizePlayers) {
         return BehaviorBuilder.m_258034_(builder -> {
-            // given2 is erased whenever the target switches, in setAttackTarget.
-            return builder.group(builder.m_257495_(MemoryModuleType.f_26372_), builder.m_257495_(MemoryModuleType.f_26382_), builder.m_257492_(MemoryModuleType.f_26326_)).apply(builder, (given0, given1, given2) -> {
+            // lastReachAcc is erased whenever the target switches, in setAttackTarget.
+            return builder.group(builder.m_257495_(MemoryModuleType.f_26372_), builder.m_257495_(MemoryModuleType.f_26382_), builder.m_257492_(MemoryModuleType.f_26326_)).apply(builder, (targetAcc, hurtByAcc, lastReachAcc) -> {
                 return (level, mob, gameTime) -> {
-                    LivingEntity hurter = builder.m_258051_(given1);
-                    LivingEntity target = builder.m_258051_(given0);
+                    LivingEntity hurter = builder.m_258051_(hurtByAcc);
+                    LivingEntity target = builder.m_258051_(targetAcc);
                     // The hurter is already the target, so there is nothing to switch.
                     if (hurter == target) {
                         return false;
@@ -39,9 +39,9 @@ public class AttackLastHurtIfNear {
                     } else if (prioritizePlayers && target instanceof Player && !(hurter instanceof Player)) {
                         return false;
                     } else if (prioritizePlayers && !(target instanceof Player) && hurter instanceof Player) {
-                        return setAttackTarget(mob, hurter, given0, given2);
+                        return setAttackTarget(mob, hurter, targetAcc, lastReachAcc);
                     } else if (mob.m_20280_(hurter) < mob.m_20280_(target)) {
-                        return setAttackTarget(mob, hurter, given0, given2);
+                        return setAttackTarget(mob, hurter, targetAcc, lastReachAcc);
                     }
                     return false;
                 };

@@ -22,14 +22,14 @@ public class CheckShockCellOrGrenadeStun extends Behavior<Mob> {
     private int shockCellCount = 0;
     private int lastShockCellCount = 0;
 
-    public CheckShockCellOrGrenadeStun(int shockCellThreshold, int headshotsDuration, int stunCooldown) {
+    public CheckShockCellOrGrenadeStun(int shockCellThreshold, int stunDuration, int stunCooldown) {
         super(ImmutableMap.of(
             (MemoryModuleType<Integer>) ModBrainMemories.SHOCK_CELL_COUNT.get(), MemoryStatus.REGISTERED,
             (MemoryModuleType<Boolean>) ModBrainMemories.STUNNED.get(), MemoryStatus.VALUE_ABSENT,
             (MemoryModuleType<Boolean>) ModBrainMemories.STUNNED_COOLING_DOWN.get(), MemoryStatus.REGISTERED
         ));
         this.shockCellThreshold = shockCellThreshold;
-        this.stunDuration = headshotsDuration;
+        this.stunDuration = stunDuration;
         this.stunCooldown = stunCooldown;
     }
 
