@@ -57,8 +57,8 @@ public class PigkanDelayedMeleeAttack extends Behavior<Mob> {
         // checks reach is m_20205_()/2 + 4 - 0.4.
         accDistDelta += dist - oldDist;
         oldDist = dist;
-        if (accDistDelta > 0) accDistDelta = Math.max(0, accDistDelta - 0.06f * 1);
-        else accDistDelta = Math.min(0, accDistDelta + 0.06f * 1);
+        if (accDistDelta > 0) accDistDelta = Math.max(0, accDistDelta - 0.06f);
+        else accDistDelta = Math.min(0, accDistDelta + 0.06f);
 
         // limits to "legit" range
         // also we're using - such that they will still close in if delta is legit, but not if not

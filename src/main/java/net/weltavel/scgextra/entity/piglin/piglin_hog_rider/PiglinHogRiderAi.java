@@ -81,7 +81,7 @@ public class PiglinHogRiderAi {
                 AttackLastHurtIfNear.create((m, e) -> !Faction.isFriendlies(m, e), false),
                 SetWalkTargetFromAttackTargetIfTargetOutOfReach.m_257469_(1.0f),
                 // Melee attacks are suppressed while an ability (e.g. the charge) is active
-                new DelayedMeleeAttack(13, 20, 4f, 20) {
+                new DelayedMeleeAttack(PiglinHogRiderEntity.MELEE_DAMAGE_DELAY, PiglinHogRiderEntity.MELEE_DURATION, 4f, 20) {
                     @Override
                     protected boolean m_6114_(ServerLevel pLevel, Mob pOwner) {
                         // Melee cannot start while the charge marker exists.

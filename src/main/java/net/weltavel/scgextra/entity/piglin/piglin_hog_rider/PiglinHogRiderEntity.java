@@ -246,7 +246,7 @@ public class PiglinHogRiderEntity extends EquippedEntity implements GeoEntity, V
 			}
 			// The melee animation and sound start only when the delayed-melee countdown is at
 			// exactly 20, keeping them in step with the hit that lands later.
-			if (this.f_20939_.m_147341_(ModBrainMemories.DELAYED_MELEE.get()) == 20L) {
+			if (this.f_20939_.m_147341_(ModBrainMemories.DELAYED_MELEE.get()) == MELEE_DURATION) {
 				this.triggerAnim("attack", "melee");
 				this.m_216990_(PiglinSounds.PIGLIN_HOG_RIDER_ATTACK.get());
 

@@ -66,26 +66,25 @@ public class BellyCannonShoot extends Behavior<Mob> {
     @Override
     protected void m_6725_(@NotNull ServerLevel level, @NotNull Mob owner, long pGameTime) {
         ticks++;
-        final var me = owner;
-        final var target = me.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
+        final var target = owner.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
         // Rotate towards target
-        double dX = target.m_20185_() - me.m_20185_();
-        double dY = target.m_20188_() - me.m_20188_();
-        double dZ = target.m_20189_() - me.m_20189_();
+        double dX = target.m_20185_() - owner.m_20185_();
+        double dY = target.m_20188_() - owner.m_20188_();
+        double dZ = target.m_20189_() - owner.m_20189_();
         double dist = Math.sqrt(dX * dX + dZ * dZ);
         // With the target straight along +X, atan2 gives 0 and yaw becomes -90. Pitch is negative
         // when the target is higher.
         float yaw = (float) (Math.atan2(dZ, dX) * (180 / Math.PI)) - 90;
         float pitch = (float) -(Math.atan2(dY, dist) * (180/Math.PI));
-        me.m_146922_(yaw);
-        me.m_146926_(pitch);
-        me.m_5616_(yaw);
+        owner.m_146922_(yaw);
+        owner.m_146926_(pitch);
+        owner.m_5616_(yaw);
         // Attempt shot
         if (ticks > startAnimDuration && ticks < startAnimDuration + 2) {
-            final var ball = new PiglinKilnHogMagmaBall(me, level);
+            final var ball = new PiglinKilnHogMagmaBall(owner, level);
             // The offset is turned by the body angle, converted from degrees to radians. The ball
             // then starts one block below that point.
-            final var vec = me.m_20182_().m_82549_(new Vec3(0, 2.5625, -1.625).m_82524_(-me.f_20883_ * (float)(Math.PI / 180)));
+            final var vec = owner.m_20182_().m_82549_(new Vec3(0, 2.5625, -1.625).m_82524_(-owner.f_20883_ * (float)(Math.PI / 180)));
             ball.m_6027_(vec.f_82479_, vec.f_82480_ - 1, vec.f_82481_);
             final var dBallX = target.m_20185_() - vec.f_82479_;
             final var dBallY = target.m_20227_(3.3333333333333335) - ball.m_20186_();

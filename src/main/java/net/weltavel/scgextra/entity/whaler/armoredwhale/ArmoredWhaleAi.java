@@ -93,7 +93,7 @@ public class ArmoredWhaleAi {
                                 StopAttackingIfTargetInvalid.m_257990_(target -> !BrainUtils.isTargetStillValidNonFriendlies(whaler, target, false)),
                                 AttackLastHurtIfNear.create((self, target) -> !Faction.isFriendlies(self, target), false),
                                 SetWalkTargetFromAttackTargetIfTargetOutOfReach.m_257469_(1.0F),
-                                new BiteAttack(12, 24, 6, 60),
+                                new BiteAttack(ArmoredWhaleEntity.MELEE_DAMAGE_DELAY, ArmoredWhaleEntity.MELEE_DURATION, 6, 60),
                                 new ApproachTargetIfCannotAim(1),
                                 new AimWhenTargetVisible(),
                                 new ArmoredWhaleShootTarget(20,
