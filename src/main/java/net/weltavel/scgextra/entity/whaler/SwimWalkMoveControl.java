@@ -76,7 +76,7 @@ public class SwimWalkMoveControl extends MoveControl {
 
                 double xDiff = this.f_24975_ - this.f_24974_.m_20185_();
                 double zDiff = this.f_24977_ - this.f_24974_.m_20189_();
-                float targetRot = (float)(Mth.m_14136_(zDiff, xDiff) * (double)(180F / (float)Math.PI)) - 90.0F;
+                float targetRot = (float)(Mth.m_14136_(zDiff, xDiff) * (180F / (float)Math.PI)) - 90.0F;
 
                 float rotDiff = Math.abs(Mth.m_14177_(targetRot - this.f_24974_.m_146908_()));
                 // Speed falls linearly from full at 0° to 0 at 90° off-heading; beyond 90° a

@@ -12,7 +12,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -28,7 +27,6 @@ import top.ribs.scguns.init.ModEffects;
 import top.ribs.scguns.item.HealingBandageItem;
 import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
-import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 import top.theillusivec4.curios.api.type.inventory.IDynamicStackHandler;
 
 /**
@@ -78,8 +76,7 @@ public class BandageItem extends HealingBandageItem {
         if (!level.m_5776_()) {
             if (entity instanceof Player player) {
                 hasMedipack.remove(player);
-                CuriosApi.getCuriosInventory(player).ifPresent(curiosHandler -> {
-                    ICuriosItemHandler itemHandler = (ICuriosItemHandler) curiosHandler;
+                CuriosApi.getCuriosInventory(player).ifPresent(itemHandler -> {
                     cooldown(itemHandler, "back", player);
                     cooldown(itemHandler, "body", player);
                 });
@@ -113,12 +110,12 @@ public class BandageItem extends HealingBandageItem {
                 }
 
                 if (hasMedipack && willBeAffected != null) {
-                    if (willBeAffected.m_21023_((MobEffect) ModEffects.LACERATED.get())) {
-                        willBeAffected.m_21195_((MobEffect) ModEffects.LACERATED.get());
+                    if (willBeAffected.m_21023_(ModEffects.LACERATED.get())) {
+                        willBeAffected.m_21195_(ModEffects.LACERATED.get());
                     }
                 } else {
-                    if (player.m_21023_((MobEffect) ModEffects.LACERATED.get())) {
-                        player.m_21195_((MobEffect) ModEffects.LACERATED.get());
+                    if (player.m_21023_(ModEffects.LACERATED.get())) {
+                        player.m_21195_(ModEffects.LACERATED.get());
                     }
                 }
 
@@ -148,8 +145,7 @@ public class BandageItem extends HealingBandageItem {
                     stack.m_41774_(1);
                     if(hasMedipack) {
                         // Damage one medipack, preferring the back slot over the body slot
-                        CuriosApi.getCuriosInventory(player).ifPresent(curiosHandler -> {
-                            ICuriosItemHandler itemHandler = (ICuriosItemHandler) curiosHandler;
+                        CuriosApi.getCuriosInventory(player).ifPresent(itemHandler -> {
                             boolean hurt = false;
                             hurt = checkAndHurt("back", itemHandler, player);
                             if (!hurt) {
@@ -184,10 +180,10 @@ public class BandageItem extends HealingBandageItem {
         boolean hurt = false;
         if(itemHandler.getCurios().get(name) == null)
             return hurt;
-        IDynamicStackHandler stackHandler = ((ICurioStacksHandler)itemHandler.getCurios().get(name)).getStacks();
+        IDynamicStackHandler stackHandler = itemHandler.getCurios().get(name).getStacks();
         for (int i = 0; i < stackHandler.getSlots(); i++) {
             ItemStack stack = stackHandler.getStackInSlot(i);
-            if (!stack.m_41619_() && (stack.m_150930_((Item) ModItems.MEDIPACK.get())) && !hurt) {
+            if (!stack.m_41619_() && (stack.m_150930_(ModItems.MEDIPACK.get())) && !hurt) {
                 stack.m_41622_(1, player, entity -> {
                     entity.m_216990_(SoundEvents.f_11983_);
                 });
@@ -205,10 +201,10 @@ public class BandageItem extends HealingBandageItem {
     private void cooldown (ICuriosItemHandler itemHandler, String name, Player player) {
         if(itemHandler.getCurios().get(name) == null)
             return;
-        IDynamicStackHandler stackHandler = ((ICurioStacksHandler)itemHandler.getCurios().get(name)).getStacks();
+        IDynamicStackHandler stackHandler = itemHandler.getCurios().get(name).getStacks();
         for (int i = 0; i < stackHandler.getSlots(); i++) {
             ItemStack stack = stackHandler.getStackInSlot(i);
-            if (!stack.m_41619_() && stack.m_150930_((Item) ModItems.MEDIPACK.get()) && !player.m_36335_().m_41519_(stack.m_41720_())) {
+            if (!stack.m_41619_() && stack.m_150930_(ModItems.MEDIPACK.get()) && !player.m_36335_().m_41519_(stack.m_41720_())) {
                 hasMedipack.add(player);
             }
         }

@@ -175,7 +175,7 @@ public class CogTrenchbleederEntity extends Monster implements GeoEntity, Custom
         // A separate controller, so the held death pose is not replaced by the main controller's
         // loops.
         controllers.add(new AnimationController<>(this, "death", 2, state -> {
-            if (((CogTrenchbleederEntity)state.getAnimatable()).m_21224_()) {
+            if (state.getAnimatable().m_21224_()) {
                 return state.setAndContinue(RawAnimation.begin().thenPlayAndHold("death"));
             } else {
                 return PlayState.STOP;

@@ -3,11 +3,9 @@ package net.weltavel.scgextra.entity.common.brain;
 import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.behavior.Behavior;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.weltavel.scgextra.entity.ModBrainMemories;
 
@@ -24,9 +22,9 @@ public class CheckShockCellOrGrenadeStun extends Behavior<Mob> {
 
     public CheckShockCellOrGrenadeStun(int shockCellThreshold, int stunDuration, int stunCooldown) {
         super(ImmutableMap.of(
-            (MemoryModuleType<Integer>) ModBrainMemories.SHOCK_CELL_COUNT.get(), MemoryStatus.REGISTERED,
-            (MemoryModuleType<Boolean>) ModBrainMemories.STUNNED.get(), MemoryStatus.VALUE_ABSENT,
-            (MemoryModuleType<Boolean>) ModBrainMemories.STUNNED_COOLING_DOWN.get(), MemoryStatus.REGISTERED
+            ModBrainMemories.SHOCK_CELL_COUNT.get(), MemoryStatus.REGISTERED,
+            ModBrainMemories.STUNNED.get(), MemoryStatus.VALUE_ABSENT,
+            ModBrainMemories.STUNNED_COOLING_DOWN.get(), MemoryStatus.REGISTERED
         ));
         this.shockCellThreshold = shockCellThreshold;
         this.stunDuration = stunDuration;
@@ -38,7 +36,7 @@ public class CheckShockCellOrGrenadeStun extends Behavior<Mob> {
         Brain<?> brain = mob.m_6274_();
 
         // Update the accumulated shock cell count if the memory value has changed.
-        int currentShockCellCount = (Integer) brain.m_21952_(ModBrainMemories.SHOCK_CELL_COUNT.get()).orElse(0);
+        int currentShockCellCount = brain.m_21952_(ModBrainMemories.SHOCK_CELL_COUNT.get()).orElse(0);
         // Only increases in the memory value are added, so a count that drops and rises again is
         // not double-counted. For example, memory values 0, 3, 1, 4 add 3, 0 and 3, for a total of
         // 6.
@@ -59,7 +57,7 @@ public class CheckShockCellOrGrenadeStun extends Behavior<Mob> {
 
         // This path ignores STUNNED_COOLING_DOWN, so either effect can stun again during the
         // cooldown.
-        return mob.m_21023_((MobEffect) ModEffects.BLINDED.get()) || mob.m_21023_((MobEffect) ModEffects.DEAFENED.get());
+        return mob.m_21023_(ModEffects.BLINDED.get()) || mob.m_21023_(ModEffects.DEAFENED.get());
     }
 
     @Override
@@ -74,7 +72,7 @@ public class CheckShockCellOrGrenadeStun extends Behavior<Mob> {
         // lastShockCellCount is kept so the current memory value is not counted again.
         shockCellCount = 0;
 
-        mob.m_21195_((MobEffect) ModEffects.BLINDED.get());
-        mob.m_21195_((MobEffect) ModEffects.DEAFENED.get());
+        mob.m_21195_(ModEffects.BLINDED.get());
+        mob.m_21195_(ModEffects.DEAFENED.get());
     }
 }

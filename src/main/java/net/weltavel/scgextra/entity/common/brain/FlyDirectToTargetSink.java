@@ -7,7 +7,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.behavior.Behavior;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.phys.Vec3;
 import net.weltavel.scgextra.entity.ModBrainMemories;
@@ -19,7 +18,7 @@ public class FlyDirectToTargetSink extends Behavior<Mob> {
     }
 
     public FlyDirectToTargetSink(int pMinRunTime, int pMaxRunTime) {
-        super(ImmutableMap.of((MemoryModuleType<FlyDirectTarget>) ModBrainMemories.FLY_DIRECT_TARGET.get(), MemoryStatus.VALUE_PRESENT), pMinRunTime, pMaxRunTime);
+        super(ImmutableMap.of(ModBrainMemories.FLY_DIRECT_TARGET.get(), MemoryStatus.VALUE_PRESENT), pMinRunTime, pMaxRunTime);
     }
 
     @Override

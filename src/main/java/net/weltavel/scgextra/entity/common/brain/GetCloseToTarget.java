@@ -14,7 +14,7 @@ import net.minecraft.world.entity.ai.memory.WalkTarget;
 public class GetCloseToTarget {
    public static <E extends Mob> BehaviorControl<E> create(float approachDist, float speedModifier) {
       return BehaviorBuilder.m_258034_(builder -> builder.group(builder.m_257495_(MemoryModuleType.f_26372_), builder.m_258080_(MemoryModuleType.f_26370_)).apply(builder, (targetAcc, walkAcc) -> (level, mob, gameTime) -> {
-            LivingEntity livingentity = (LivingEntity)builder.m_258051_(targetAcc);
+            LivingEntity livingentity = builder.m_258051_(targetAcc);
             if (mob.m_19950_(livingentity, approachDist)) {
                // When already close, it returns false and writes no walk target.
                return false;

@@ -8,7 +8,6 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.behavior.Behavior;
-import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.scores.PlayerTeam;
 import net.minecraft.world.scores.Scoreboard;
@@ -24,7 +23,7 @@ public class HandleStunnedVisuals extends Behavior<LivingEntity> {
 
     public HandleStunnedVisuals() {
         // 600 is handed to the base behaviour along with the STUNNED requirement.
-        super(ImmutableMap.of((MemoryModuleType<Boolean>) ModBrainMemories.STUNNED.get(), MemoryStatus.VALUE_PRESENT), 600);
+        super(ImmutableMap.of(ModBrainMemories.STUNNED.get(), MemoryStatus.VALUE_PRESENT), 600);
     }
 
     @Override

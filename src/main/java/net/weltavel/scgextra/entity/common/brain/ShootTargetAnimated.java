@@ -73,7 +73,7 @@ public class ShootTargetAnimated extends Behavior<LivingEntity> {
         Brain<?> brain = e.m_6274_();
         
         // While the cooldown memory is true, neither tickFire nor the aim counter is touched.
-        if((boolean)brain.m_21952_(MemoryModuleType.f_26373_).orElse(false)) //If cooldown is triggered, return without modifying aim ticks
+        if(brain.m_21952_(MemoryModuleType.f_26373_).orElse(false)) //If cooldown is triggered, return without modifying aim ticks
             return;
 
         if(!canShoot.test(e))
@@ -82,7 +82,7 @@ public class ShootTargetAnimated extends Behavior<LivingEntity> {
         LivingEntity target = brain.m_21952_(MemoryModuleType.f_26372_).get();
         // -12 must match the reset value below. If another behavior adds one per tick, a reset
         // counter reaches 1 after 13 ticks and a threshold of 20 after 32.
-        int aimTicks = (int) brain.m_21952_(ModBrainMemories.AIM_TICKS.get()).orElse(-12);
+        int aimTicks = brain.m_21952_(ModBrainMemories.AIM_TICKS.get()).orElse(-12);
         SimulatedGun simGun = brain.m_21952_(ModBrainMemories.SIMULATED_GUN.get()).get();
         Vec3 targetPos = SimulatedGun.getCenterMassPos(target);
 

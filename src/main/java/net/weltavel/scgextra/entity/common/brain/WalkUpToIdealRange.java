@@ -47,11 +47,11 @@ public class WalkUpToIdealRange extends Behavior<Mob>{
 
     protected void m_6725_(ServerLevel serverLevel, Mob entity, long gameTime) {
         Brain<?> brain = entity.m_6274_();
-        LivingEntity target = (LivingEntity) brain.m_21952_(MemoryModuleType.f_26372_).get();
+        LivingEntity target = brain.m_21952_(MemoryModuleType.f_26372_).get();
         // The ideal range is also the walk target's close-enough distance, truncated by the int
         // cast: 6.8 becomes 6.
-        float approachDist = (float) brain.m_21952_(ModBrainMemories.WEAPON_IDEAL_RANGE.get()).get();
-        float weaponRange = (float) brain.m_21952_(ModBrainMemories.WEAPON_MAX_RANGE.get()).get();
+        float approachDist = brain.m_21952_(ModBrainMemories.WEAPON_IDEAL_RANGE.get()).get();
+        float weaponRange = brain.m_21952_(ModBrainMemories.WEAPON_MAX_RANGE.get()).get();
         
         // Between the ideal range and the weapon range nothing changes. An existing walk target
         // keeps the mob moving until it is within the ideal range, so it does not stop right at

@@ -36,11 +36,11 @@ public class DelayedMeleeAttackWithEffects extends DelayedMeleeAttack {
 
     @Override
     protected void m_6725_(ServerLevel level, Mob mob, long gameTime) {
-        LivingEntity target = (LivingEntity)mob.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
+        LivingEntity target = mob.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
         // Both Optional.get calls throw if the memory is empty. Damage lands only on the exact
         // tick stored in DELAYED_MELEE, and only within (half width + range) * 1.2. For example,
         // width 1.0 and range 4.0 give 5.4.
-        if ((Long)mob.m_6274_().m_21952_(ModBrainMemories.DELAYED_MELEE.get()).get() == gameTime && mob.m_20182_().m_82509_(target.m_20182_(), ((double)(mob.m_20205_() / 2.0F + this.range) * 1.2))) {
+        if (mob.m_6274_().m_21952_(ModBrainMemories.DELAYED_MELEE.get()).get() == gameTime && mob.m_20182_().m_82509_(target.m_20182_(), (mob.m_20205_() / 2.0F + this.range) * 1.2)) {
             mob.m_7327_(target);
 
             for(int i = 0; i < EFFECTS.size(); i++) {

@@ -78,7 +78,7 @@ public class MountedShotgunShoot extends Behavior<Mob> {
 
         if (entity instanceof PigdreadEntity owner) {
             // Safe to get() because m_6737_ keeps the run going only while f_26372_ is present.
-            final LivingEntity target = (LivingEntity) owner.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
+            final LivingEntity target = owner.m_6274_().m_21952_(MemoryModuleType.f_26372_).get();
             double dX = target.m_20185_() - owner.m_20185_();
             double dY = target.m_20188_() - owner.m_20188_();
             double dZ = target.m_20189_() - owner.m_20189_();

@@ -31,7 +31,6 @@ import net.weltavel.scgextra.entity.common.brain.AttackLastHurtIfNear;
 import net.weltavel.scgextra.entity.common.brain.BrainCommons;
 import net.weltavel.scgextra.entity.common.brain.BrainUtils;
 import net.weltavel.scgextra.entity.common.brain.BreakBlocksToTarget;
-import net.weltavel.scgextra.entity.common.brain.VarRangePlayerSensor;
 import net.weltavel.scgextra.entity.piglin.PiglinEntities;
 
 import top.ribs.scguns.init.ModEffects;
@@ -63,7 +62,7 @@ public class PigdreadAi {
     static {
         SENSOR_TYPES = ImmutableList.of(
             SensorType.f_26811_,
-            (SensorType<VarRangePlayerSensor>) ModBrainSensors.EXTREMELY_LONG_RANGE_PLAYER.get(),
+            ModBrainSensors.EXTREMELY_LONG_RANGE_PLAYER.get(),
             SensorType.f_26814_
         );
         // Every memory the behaviors read has to be listed here. For example, MountedShotgunShoot
@@ -78,9 +77,9 @@ public class PigdreadAi {
             MemoryModuleType.f_26326_,
             MemoryModuleType.f_26377_,
             MemoryModuleType.f_26373_,
-            (MemoryModuleType<Integer>) ModBrainMemories.AIM_TICKS.get(),
-            (MemoryModuleType<Float>) ModBrainMemories.WEAPON_IDEAL_RANGE.get(),
-            (MemoryModuleType<Float>) ModBrainMemories.WEAPON_MAX_RANGE.get(),
+            ModBrainMemories.AIM_TICKS.get(),
+            ModBrainMemories.WEAPON_IDEAL_RANGE.get(),
+            ModBrainMemories.WEAPON_MAX_RANGE.get(),
             ModBrainMemories.STUNNED.get(),
             ModBrainMemories.STUNNED_COOLING_DOWN.get(),
             ModBrainMemories.HEADSHOT_COUNT.get(),
@@ -112,7 +111,7 @@ public class PigdreadAi {
                 new BreakBlocksToTarget(PigdreadAi::canBreak, 20)
             )),
             ImmutableSet.of(Pair.of(MemoryModuleType.f_26372_, MemoryStatus.VALUE_PRESENT)),
-            ImmutableSet.of((MemoryModuleType<Integer>) ModBrainMemories.AIM_TICKS.get())
+            ImmutableSet.of(ModBrainMemories.AIM_TICKS.get())
         );
     }
 

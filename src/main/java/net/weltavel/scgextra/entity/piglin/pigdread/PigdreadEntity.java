@@ -173,7 +173,7 @@ public class PigdreadEntity extends Monster implements GeoEntity, Gunner, Bullet
     public Vec3 getBulletSpawnOffset(int gunIndex) {
         // Turns the offset with the facing: degrees times 0.017453292 (π/180) gives radians,
         // negated.
-        return offset.m_82524_((float)(-this.f_20885_ * 0.017453292F));
+        return offset.m_82524_(-this.f_20885_ * 0.017453292F);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class PigdreadEntity extends Monster implements GeoEntity, Gunner, Bullet
         }
         // Exhaust smoke every 10 ticks
         if (f_19797_ % 10 == 0) {
-            Vec3 ex_pos = m_20182_().m_82549_(EXHAUST.m_82524_((float)(-this.f_20883_ * 0.017453292F)));
+            Vec3 ex_pos = m_20182_().m_82549_(EXHAUST.m_82524_(-this.f_20883_ * 0.017453292F));
             m_9236_().m_7107_(ParticleTypes.f_123777_, ex_pos.f_82479_, ex_pos.f_82480_, ex_pos.f_82481_, 0, 0.2, 0);
         }
     }

@@ -222,17 +222,17 @@ public class PigkanEntity extends Monster implements GeoEntity {
 
     @Override
     protected SoundEvent m_7515_() {
-        return (SoundEvent) PiglinSounds.PIGKAN_IDLE.get();
+        return PiglinSounds.PIGKAN_IDLE.get();
     }
 
     @Override
     protected SoundEvent m_7975_(DamageSource pDamageSource) {
-        return (SoundEvent) PiglinSounds.GENERAL_HURT.get();
+        return PiglinSounds.GENERAL_HURT.get();
     }
 
     @Override
     protected void m_7355_(BlockPos pos, BlockState state) {
-        this.m_5496_((SoundEvent) PiglinSounds.GENERAL_WALK.get(), this.m_6121_() * 0.35f, this.m_6100_());
+        this.m_5496_(PiglinSounds.GENERAL_WALK.get(), this.m_6121_() * 0.35f, this.m_6100_());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class PigkanEntity extends Monster implements GeoEntity {
         MobUtil.tickDeath(this, 40);
         // The sound plays once, when f_20919_ is exactly 20.
         if (f_20919_ == 20)
-            this.m_216990_((SoundEvent) PiglinSounds.PIGKAN_DEATH.get());
+            this.m_216990_(PiglinSounds.PIGKAN_DEATH.get());
     }
 
     @Override
@@ -251,11 +251,11 @@ public class PigkanEntity extends Monster implements GeoEntity {
     }
 
     public boolean isStunned() {
-        return (Long) this.f_19804_.m_135370_(TICKS_REMAINING) > 0L;
+        return this.f_19804_.m_135370_(TICKS_REMAINING) > 0L;
     }
 
     public long getTicksRemaining() {
-        return (Long)this.f_19804_.m_135370_(TICKS_REMAINING);
+        return this.f_19804_.m_135370_(TICKS_REMAINING);
     }
 
     public void setTicksRemaining(long ticks) {

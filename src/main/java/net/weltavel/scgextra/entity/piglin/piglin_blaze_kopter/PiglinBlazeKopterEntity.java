@@ -132,7 +132,7 @@ public class PiglinBlazeKopterEntity extends Monster implements GeoEntity, Gunne
         controllers.add(
                 new AnimationController<>(this, "main", 4, state -> {
                     // Shooting takes precedence over moving, and moving over idle.
-                    if (((PiglinBlazeKopterEntity) state.getAnimatable()).isShooting()) {
+                    if (state.getAnimatable().isShooting()) {
                         return state.setAndContinue(SHOOT);
                     } else if (state.isMoving()) {
                         return state.setAndContinue(WALK);
@@ -144,7 +144,7 @@ public class PiglinBlazeKopterEntity extends Monster implements GeoEntity, Gunne
 
         controllers.add(
                 new AnimationController<>(this, "death", 2, state -> {
-                    if (((PiglinBlazeKopterEntity) state.getAnimatable()).m_21224_()) {
+                    if (state.getAnimatable().m_21224_()) {
                         return state.setAndContinue(DEATH);
                     } else {
                         return PlayState.STOP;

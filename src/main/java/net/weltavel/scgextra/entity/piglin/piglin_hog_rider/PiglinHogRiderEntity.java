@@ -164,11 +164,11 @@ public class PiglinHogRiderEntity extends EquippedEntity implements GeoEntity, V
 
 	@Override
 	public Integer m_28554_() {
-		return (Integer) this.f_19804_.m_135370_(MODEL_VARIANT);
+		return this.f_19804_.m_135370_(MODEL_VARIANT);
 	}
 
 	public Integer getChargePhase() {
-		return (Integer) this.f_19804_.m_135370_(CHARGE_PHASE);
+		return this.f_19804_.m_135370_(CHARGE_PHASE);
 	}
 
 	public void setChargePhase(int phase) {
@@ -189,7 +189,7 @@ public class PiglinHogRiderEntity extends EquippedEntity implements GeoEntity, V
 	@Override
 	public void m_7380_(CompoundTag tag) {
 		super.m_7380_(tag);
-		tag.m_128405_("variant", (Integer) this.f_19804_.m_135370_(MODEL_VARIANT));
+		tag.m_128405_("variant", this.f_19804_.m_135370_(MODEL_VARIANT));
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class BellyCannonShoot extends Behavior<Mob> {
             // Aim is raised by a fifth of the horizontal gap, so 20 blocks adds 4. Speed gains
             // 0.0005 per unit of distance. Spread is 14 minus four times the difficulty value, so
             // 2 gives 6.
-            ball.m_6686_(dBallX, dBallY + dBallXZ * (double) 0.2F, dBallZ, 1.0F + (float) (distance * 0.0005), 14 - level.m_46791_().m_19028_() * 4);
+            ball.m_6686_(dBallX, dBallY + dBallXZ * 0.2F, dBallZ, 1.0F + (float) (distance * 0.0005), 14 - level.m_46791_().m_19028_() * 4);
             level.m_7967_(ball);
         }
     }

@@ -300,19 +300,19 @@ public class PiglinKilnHogEntity extends Monster implements GeoEntity, Gunner, B
 	}
 
 	protected SoundEvent m_7975_(DamageSource damageSource) {
-		return (SoundEvent) PiglinSounds.GENERAL_HURT.get();
+		return PiglinSounds.GENERAL_HURT.get();
 	}
 
 	protected void m_7355_(BlockPos pos, BlockState state) {
-		m_5496_((SoundEvent) PiglinSounds.GENERAL_WALK.get(), m_6121_() * 0.15F, m_6100_());
+		m_5496_(PiglinSounds.GENERAL_WALK.get(), m_6121_() * 0.15F, m_6100_());
 	}
 
 	protected SoundEvent m_5592_() {
-		return (SoundEvent) PiglinSounds.PIGLIN_KILN_HOG_DEFEAT.get();
+		return PiglinSounds.PIGLIN_KILN_HOG_DEFEAT.get();
 	}
 
 	protected SoundEvent m_7515_() {
-		return (SoundEvent) PiglinSounds.PIGLIN_KILN_HOG_IDLE.get();
+		return PiglinSounds.PIGLIN_KILN_HOG_IDLE.get();
 	}
 
 	public void m_6457_(ServerPlayer player) {

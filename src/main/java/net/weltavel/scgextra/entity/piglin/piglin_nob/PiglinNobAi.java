@@ -23,20 +23,14 @@ import net.weltavel.scgextra.entity.common.brain.AttackLastHurtIfNear;
 import net.weltavel.scgextra.entity.common.brain.BrainCommons;
 import net.weltavel.scgextra.entity.common.brain.BrainUtils;
 import net.weltavel.scgextra.entity.common.brain.DelayedMeleeAttack;
-import net.weltavel.scgextra.entity.common.brain.HeldGunSensor;
-import net.weltavel.scgextra.entity.common.brain.VarRangePlayerSensor;
 import net.weltavel.scgextra.entity.piglin.common.Aggro;
 
 public class PiglinNobAi {
-	/**
-	 * The casts narrow the registry entries to sensor types so they fit the list's wildcard
-	 * element type.
-	 */
 	private static final ImmutableList<? extends SensorType<? extends Sensor<? super PathfinderMob>>> SENSOR_TYPES = ImmutableList.of(
             SensorType.f_26811_,
-            (SensorType<VarRangePlayerSensor>) ModBrainSensors.EXTREMELY_LONG_RANGE_PLAYER.get(),
+            ModBrainSensors.EXTREMELY_LONG_RANGE_PLAYER.get(),
             SensorType.f_26814_,
-			(SensorType<HeldGunSensor>) ModBrainSensors.HELD_GUN.get()
+			ModBrainSensors.HELD_GUN.get()
     );
 	/**
 	 * Every memory a fight behavior reads or writes must be listed here, including AIM_TICKS,

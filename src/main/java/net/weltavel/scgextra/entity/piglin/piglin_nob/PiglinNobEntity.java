@@ -81,7 +81,7 @@ public class PiglinNobEntity extends EquippedEntity implements GeoEntity, Gunner
 		controllers.add(new AnimationController<>(this, "death", 2, state -> {
 			// The death clip plays and holds only while m_21224_() is true. Otherwise this
 			// controller stops.
-			if (((PiglinNobEntity) state.getAnimatable()).m_21224_()) {
+			if (state.getAnimatable().m_21224_()) {
 				return state.setAndContinue(PiglinNobEntity.DEATH);
 			}
 			return PlayState.STOP;

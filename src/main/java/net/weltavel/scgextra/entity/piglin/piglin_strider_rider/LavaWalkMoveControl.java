@@ -80,7 +80,7 @@ public class LavaWalkMoveControl extends MoveControl {
                 double xDiff = this.f_24975_ - this.f_24974_.m_20185_();
                 double zDiff = this.f_24977_ - this.f_24974_.m_20189_();
                 // Converts atan2 to degrees and subtracts 90 to match the yaw convention.
-                float targetRot = (float)(Mth.m_14136_(zDiff, xDiff) * (double)(180F / (float)Math.PI)) - 90.0F;
+                float targetRot = (float)(Mth.m_14136_(zDiff, xDiff) * (180F / (float)Math.PI)) - 90.0F;
 
                 float rotDiff = Math.abs(Mth.m_14177_(targetRot - this.f_24974_.m_146908_()));
                 float rotSpeedAdj;

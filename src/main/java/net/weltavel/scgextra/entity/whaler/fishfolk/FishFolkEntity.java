@@ -87,7 +87,7 @@ public class FishFolkEntity extends EquippedEntity implements GeoEntity, Gunner,
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
                 .m_22268_(Attributes.f_22277_, 35.0D)
-                .m_22268_(Attributes.f_22279_, (double) 0.23F)
+                .m_22268_(Attributes.f_22279_, 0.23F)
                 .m_22268_(Attributes.f_22281_, 3.0D)
                 .m_22268_(Attributes.f_22284_, 4.0D)
                 .m_22268_(Attributes.f_22276_, 20.0D)

@@ -98,7 +98,7 @@ public class SplashPoison extends Behavior<LivingEntity> {
             float f2 = (mob.m_217043_().m_188501_() * 2.0F - 1.0F) * mob.m_20205_() * 0.8F;
             // Spawns 10 × 5 = 50 particles per tick, 1 block above the mob's y, using the mob's
             // velocity as the spread values.
-            level.m_8767_(ParticleTypes.f_123769_, mob.m_20185_() + (double)f1, (double)(f + 1.0F), mob.m_20189_() + (double)f2, 5, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 0.2D);
+            level.m_8767_(ParticleTypes.f_123769_, mob.m_20185_() + f1, f + 1.0F, mob.m_20189_() + f2, 5, vec3.f_82479_, vec3.f_82480_, vec3.f_82481_, 0.2D);
         }
     }
     

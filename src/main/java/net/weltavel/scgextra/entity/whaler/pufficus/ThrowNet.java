@@ -103,7 +103,7 @@ public class ThrowNet extends Behavior<LivingEntity> {
             double d3 = Math.sqrt(d0 * d0 + d2 * d2);
             // Aim rises 0.2 per horizontal block to arc the net. Inaccuracy drops by 4 per step of
             // m_19028_(), from 14 at 0 to 2 at 3.
-            net.m_6686_(d0, d1 + d3 * (double) 0.2f, d2, 1.0F, 14 - pLevel.m_46791_().m_19028_() * 4);
+            net.m_6686_(d0, d1 + d3 * 0.2f, d2, 1.0F, 14 - pLevel.m_46791_().m_19028_() * 4);
 
             pLevel.m_7967_(net);
             cooldownEnd = pGameTime + cooldown;

@@ -89,7 +89,7 @@ public class InkAttack extends Behavior<LivingEntity> {
             // The lift grows with horizontal distance: at 10 blocks, 20 is added to the vertical
             // component. Spread is 14 minus the difficulty id times 4: 14, 10, 6 and 2 for ids 0
             // to 3.
-            inkProjectile.m_6686_(d0, d1 + d3 * 2, d2, 0.6F, (float)(14 - pLevel.m_46791_().m_19028_() * 4));
+            inkProjectile.m_6686_(d0, d1 + d3 * 2, d2, 0.6F, 14 - pLevel.m_46791_().m_19028_() * 4);
             pLevel.m_7967_(inkProjectile);
         }
     }

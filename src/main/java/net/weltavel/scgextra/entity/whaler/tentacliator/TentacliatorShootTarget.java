@@ -57,7 +57,7 @@ public class TentacliatorShootTarget extends Behavior<LivingEntity> {
     @Override
     protected boolean m_6114_(ServerLevel level, LivingEntity owner) {
         // Will not start while the f_26373_ memory is true. An absent value counts as false.
-        return super.m_6114_(level, owner) && !(boolean)owner.m_6274_().m_21952_(MemoryModuleType.f_26373_).orElse(false);
+        return super.m_6114_(level, owner) && !owner.m_6274_().m_21952_(MemoryModuleType.f_26373_).orElse(false);
     }
 
     @Override

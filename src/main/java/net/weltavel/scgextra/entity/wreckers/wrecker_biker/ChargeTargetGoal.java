@@ -95,13 +95,13 @@ public class ChargeTargetGoal extends Goal {
         // Each step turns 15 degrees, so 24 steps make a full lap; clockwise (1 or -1) sets the
         // direction.
         this.angle += this.biker.clockwise * 15 * ((float)Math.PI / 180F);
-        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), (double)this.height, this.distance * Mth.m_14031_(this.angle));
+        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), this.height, this.distance * Mth.m_14031_(this.angle));
     }
 
     public boolean touchingTarget() {
         // A squared distance under 8 (about 2.8 blocks) counts as reached, and a new point is
         // picked.
-        return this.biker.moveTargetPoint.m_82531_(this.biker.m_20185_(), this.biker.m_20186_(), this.biker.m_20189_()) < (double)8.0F;
+        return this.biker.moveTargetPoint.m_82531_(this.biker.m_20185_(), this.biker.m_20186_(), this.biker.m_20189_()) < 8.0F;
     }
 
     private void circleTarget() {

@@ -138,7 +138,7 @@ public class EndStoneCrabEntity extends Monster implements GeoEntity {
     }
 
     public Boolean isEating() {
-        return (Boolean)this.f_19804_.m_135370_(EATING);
+        return this.f_19804_.m_135370_(EATING);
     }
 
     public void setEating(boolean bool) {

@@ -122,7 +122,7 @@ public class AnomalyAttackGoal extends Goal {
         // Drops the target if it no longer passes the EntitySelector predicate, so the mob does
         // not keep chasing it.
         if (!EntitySelector.f_20406_.test(livingentity)) {
-            this.mob.m_6710_((LivingEntity)null);
+            this.mob.m_6710_(null);
         }
 
         this.mob.m_21561_(false);

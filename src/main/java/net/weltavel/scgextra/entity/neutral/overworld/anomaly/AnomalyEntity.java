@@ -348,7 +348,7 @@ public class AnomalyEntity extends Monster implements GeoEntity, FlyingAnimal {
 			// HoverRandomPos first, falling back to AirAndWaterRandomPos, both within π/2 of the
 			// view direction. The result may still be null.
 			Vec3 vec32 = HoverRandomPos.m_148465_(AnomalyEntity.this, 8, 7, vec3.f_82479_, vec3.f_82481_, (float)(Math.PI / 2), 3, 1);
-			return vec32 != null ? vec32 : AirAndWaterRandomPos.m_148357_(AnomalyEntity.this, 8, 4, -2, vec3.f_82479_, vec3.f_82481_, (double)((float)Math.PI / 2F));
+			return vec32 != null ? vec32 : AirAndWaterRandomPos.m_148357_(AnomalyEntity.this, 8, 4, -2, vec3.f_82479_, vec3.f_82481_, (float)Math.PI / 2F);
 			}
 	}
 

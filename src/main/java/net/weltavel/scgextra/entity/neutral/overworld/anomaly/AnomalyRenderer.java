@@ -35,14 +35,14 @@ public class AnomalyRenderer<T extends AnomalyEntity> extends BaseEntityRenderer
 		// Every exit, including the early return, must pop this push, or later renders inherit the
 		// transform.
 		poseStack.m_85836_();
-		poseStack.m_85837_(0.0, (double)entity.m_20192_() + 0.15, 0.0);
+		poseStack.m_85837_(0.0, entity.m_20192_() + 0.15, 0.0);
 		
 		// The eye point is offset 0.5 forward and rotated with the yaw. Adding 720 keeps the
 		// modulo operand non-negative for yaws down to -720 before conversion to radians.
 		Vec3 eyePosOffset = new Vec3(0.0, 0.0, 0.5).m_82524_((-entityYaw + 720.0F) % 360 * ((float)Math.PI / 180F));
 		poseStack.m_85837_(eyePosOffset.f_82479_, eyePosOffset.f_82480_, eyePosOffset.f_82481_);
 		Vec3 sourceVec = new Vec3(0.0,
-				(double)entity.m_20192_() + 0.15, 0.5)
+				entity.m_20192_() + 0.15, 0.5)
 				.m_82524_((-entityYaw + 720.0F) % 360 * ((float)Math.PI / 180F));
 		sourceVec = sourceVec.m_82549_(entity.m_20182_());
 		Vec3 targetVec = entity.getBeamLoc();
