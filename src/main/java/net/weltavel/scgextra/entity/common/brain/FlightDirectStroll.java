@@ -23,13 +23,13 @@ import net.weltavel.scgextra.entity.ModBrainMemories;
 public class FlightDirectStroll {
     public static OneShot<Mob> create(float range, float speedModifier) {
         return BehaviorBuilder.m_258034_(instance -> instance.group(instance.m_258080_(ModBrainMemories.FLY_DIRECT_TARGET.get()), instance.m_257492_(MemoryModuleType.f_26371_))
-                     .apply(instance, (walkAcc, lookAcc) -> (level, mob, gameTime) -> {
+                     .apply(instance, (flyAcc, lookAcc) -> (level, mob, gameTime) -> {
                      // getStrollPos always returns a Vec3, so optional is always present and both
                      // memories are always written.
                      Optional<Vec3> optional = Optional.of(getStrollPos(mob, range));
                       // minDist 0 with maxDist 1 lets the flight sink close to within one block of
                       // the point.
-                      walkAcc.m_257564_(optional.map(pos -> new FlyDirectTarget(pos, speedModifier, 0f, 1f)));
+                      flyAcc.m_257564_(optional.map(pos -> new FlyDirectTarget(pos, speedModifier, 0f, 1f)));
                         lookAcc.m_257564_(optional.map(pos -> new BlockPosTracker(BlockPos.m_274446_(pos))));
                         return true;
                      })

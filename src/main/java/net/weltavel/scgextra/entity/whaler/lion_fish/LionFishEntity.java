@@ -201,8 +201,8 @@ public class LionFishEntity extends EquippedEntity implements GeoEntity {
         return this.f_19804_.m_135370_(IS_POISON);
     }
 
-    public void setPoison(boolean bool) {
-        this.f_19804_.m_135381_(IS_POISON, bool);
+    public void setPoison(boolean poison) {
+        this.f_19804_.m_135381_(IS_POISON, poison);
     }
 
     @Override

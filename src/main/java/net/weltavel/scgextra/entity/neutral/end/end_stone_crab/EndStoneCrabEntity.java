@@ -141,8 +141,8 @@ public class EndStoneCrabEntity extends Monster implements GeoEntity {
         return this.f_19804_.m_135370_(EATING);
     }
 
-    public void setEating(boolean bool) {
-        this.f_19804_.m_135381_(EATING, bool);
+    public void setEating(boolean eating) {
+        this.f_19804_.m_135381_(EATING, eating);
     }
 
     @Override
