@@ -23,7 +23,7 @@ import net.weltavel.scgextra.sounds.PiglinSounds;
 import net.weltavel.scgextra.sounds.WhalerSounds;
 import software.bernie.geckolib.renderer.GeoItemRenderer;
 
-/** S1: the mod is built as Forge builds it and fills its registers. */
+/** The mod is built as Forge builds it and fills its registers. */
 class StartTest {
     @BeforeAll
     static void load() {

@@ -19,7 +19,7 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 
 import top.ribs.scguns.common.BoundingBoxManager;
 
-/** C1, C2, R1, R2: the COG and RRC gunners, and the range a brain gunner keeps. */
+/** The COG and RRC gunners, and the range a brain gunner keeps. */
 class GunnerMobsTest {
     private static long count(TestWorld world, String text) {
         return world.level.getEvents().stream().filter(line -> line.contains(text)).count();

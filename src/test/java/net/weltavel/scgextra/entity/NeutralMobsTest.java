@@ -17,7 +17,7 @@ import net.weltavel.scgextra.entity.neutral.end.end_pod.EndPodEntity;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
 import net.weltavel.scgextra.entity.neutral.overworld.anomaly.AnomalyEntity;
 
-/** N1, N2, N3: the neutral mobs. */
+/** The neutral mobs. */
 class NeutralMobsTest {
     @Test
     void endStoneCrabBitesWithSlownessAndDiesThroughItsDeathAnimation() {

@@ -10,7 +10,7 @@ import net.weltavel.scgextra.TestWorld;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
 import net.weltavel.scgextra.entity.wreckers.wrecker_biker.WreckerBikerEntity;
 
-/** K1: the wrecker biker. */
+/** The wrecker biker. */
 class WreckerBikerTest {
     @Test
     void bikerCirclesThenChargesWithAMolotovAndExplodesOnDeath() {

@@ -19,7 +19,7 @@ import net.weltavel.scgextra.item.armor.GeoArmorSetPartItem;
 import net.weltavel.scgextra.item.armor.RitualArmorSet;
 import software.bernie.geckolib.renderer.GeoArmorRenderer;
 
-/** I3, E1: the armour sets, the ritual revive, and the health boost and mortal effects they give. */
+/** The armour sets, the ritual revive, and the health boost and mortal effects they give. */
 class ArmorSetsTest {
     static void wear(TestWorld world, String set, String... pieces) {
         for (String piece : pieces) {

@@ -16,7 +16,7 @@ import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntit
 import top.ribs.scguns.item.GunItem;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** I1, I2, I4: the chain axe, the bandages with a medipack and the other items. */
+/** The chain axe, the bandages with a medipack and the other items. */
 class ItemsTest {
     @Test
     void chainAxeHitsForElevenMoreWithLacerationAndWeaknessAndShortReach() {

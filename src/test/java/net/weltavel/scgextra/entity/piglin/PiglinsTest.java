@@ -44,7 +44,7 @@ import top.ribs.scguns.init.ModEffects;
 import top.ribs.scguns.init.ModItems;
 import top.ribs.scguns.item.GunItem;
 
-/** P1 to P8: the piglin faction, its stuns and its summons. */
+/** The piglin faction, its stuns and its summons. */
 class PiglinsTest {
     private final StringBuilder lines = new StringBuilder();
     private PrintStream saved;

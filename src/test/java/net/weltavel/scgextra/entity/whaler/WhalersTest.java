@@ -37,7 +37,7 @@ import net.weltavel.scgextra.entity.whaler.turtleman.TurtlemanEntity;
 
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-/** W1-W8: the whaler faction, and the rules its weak points, net and statue rest on. */
+/** The whaler faction, and the rules its weak points, net and statue rest on. */
 class WhalersTest {
     private static long count(TestWorld world, String text) {
         return world.level.getEvents().stream().filter(line -> line.contains(text)).count();
