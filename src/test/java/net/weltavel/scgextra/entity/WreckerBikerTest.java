@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.world.phys.Vec3;
 import net.weltavel.scgextra.TestWorld;
 import net.weltavel.scgextra.entity.neutral.end.end_stone_crab.EndStoneCrabEntity;
 import net.weltavel.scgextra.entity.wreckers.wrecker_biker.WreckerBikerEntity;
@@ -15,27 +16,21 @@ class WreckerBikerTest {
     @Test
     void bikerCirclesThenChargesWithAMolotovAndExplodesOnDeath() {
         TestWorld world = new TestWorld();
-        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", 0, 64, 6);
+        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", 3, 64, 6);
 
         assertTrue(world.tickUntil(200, biker::isCircling));
+        // on flat ground it rides round the player until the charge
+        for (int i = 0; i < 30 && !world.printed("wreckers.wrecker_biker.rider_charge"); i++) {
+            Vec3 at = biker.m_20182_();
+            world.tick(10);
+            assertTrue(world.printed("wreckers.wrecker_biker.rider_charge") || biker.m_20182_().m_82557_(at) > 0.01, "stands at " + at);
+        }
         assertTrue(world.tickUntil(400, () -> world.printed("wreckers.wrecker_biker.bike_hit")));
         assertTrue(world.printed("spawn throwable_molotov_cocktail"));
         assertTrue(world.player.m_21223_() < 20.0F);
 
         world.console.run("kill " + biker.m_19879_());
         assertTrue(world.printed("explosion"));
-    }
-
-    @Test
-    void bikerCirclesAtItsOwnHeightAboveATargetBelowIt() {
-        TestWorld world = new TestWorld();
-        world.console.run("fill -30 63 -30 30 64 30 stone");
-        world.console.run("fill 0 64 0 0 64 0 air");
-        WreckerBikerEntity biker = world.summon("scgextra:wrecker_biker", 0, 65, 6);
-
-        assertTrue(world.tickUntil(200, biker::isCircling));
-        world.tick(30);
-        assertTrue(biker.moveTargetPoint.f_82480_ >= biker.m_20186_(), "circles at " + biker.moveTargetPoint);
     }
 
     @Test

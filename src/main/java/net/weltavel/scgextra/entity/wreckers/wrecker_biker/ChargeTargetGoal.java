@@ -95,7 +95,7 @@ public class ChargeTargetGoal extends Goal {
         // Each step turns 15 degrees, so 24 steps make a full lap; clockwise (1 or -1) sets the
         // direction.
         this.angle += this.biker.clockwise * 15 * ((float)Math.PI / 180F);
-        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), this.height, this.distance * Mth.m_14031_(this.angle));
+        this.biker.moveTargetPoint = Vec3.m_82528_(this.biker.anchorPoint).m_82520_(this.distance * Mth.m_14089_(this.angle), 0, this.distance * Mth.m_14031_(this.angle));
     }
 
     public boolean touchingTarget() {
